@@ -1,0 +1,3 @@
+package com.qk.a110;
+
+public class DataBindingInfo {}

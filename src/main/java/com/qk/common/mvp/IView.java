@@ -1,0 +1,4 @@
+package com.qk.common.mvp;
+
+public interface IView {
+}

@@ -1,0 +1,26 @@
+package com.qk.depot.mvp;
+
+import com.qk.depot.DepotMainActivity;
+import com.qk.depot.inspection.OutInspectionActivity;
+import com.qk.depot.inspection.UsuallyInspectionActivity;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * Building this needs DepotModule, UsualCheckModule and OutDepotCheckModule together, whichever
+ * activity is injected.
+ */
+@Singleton
+@Component(modules = {DepotModule.class, UsualCheckModule.class, OutDepotCheckModule.class})
+public interface DepotComponent {
+
+    void inject(DepotMainActivity depotMainActivity);//立库主页
+
+    //标准和复检
+    void inject(UsuallyInspectionActivity usuallyInspectionActivity);
+
+    //出库复检
+    void inject(OutInspectionActivity outInspectionActivity);
+}

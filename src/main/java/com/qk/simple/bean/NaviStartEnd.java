@@ -1,0 +1,10 @@
+package com.qk.simple.bean;
+
+import com.baidu.location.BDLocation;
+
+public class NaviStartEnd {
+
+    public BDLocation start;
+    public BDLocation end;
+
+}
