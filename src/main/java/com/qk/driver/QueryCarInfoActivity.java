@@ -30,7 +30,7 @@ public class QueryCarInfoActivity extends BaseActivity {
     TextView choseShortedArea;
     @BindView(R.id.car_id_input)
     EditText carIdInput;
-    @BindView(R.id.engie_id_input)
+    @BindView(R.id.engiee_id_input)
     EditText engieeIdInput;
     @BindView(R.id.car_frame_id_input)
     EditText carFrameIdInput;

@@ -113,7 +113,7 @@ public class ManageOrderIntentService extends IntentService {
             bundle.putBoolean("hasHeader", false);
             bundle.putString("title", "景区管理");
             bundle.putString("args", "uid=" + SysPar.userInfo.getSm_ui_ID());
-            Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver");
+            Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver").setPackage(getPackageName());
             intent.putExtra("data", "/simple/CommonWebViewActivity");
             intent.putExtra("other", bundle);
             Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + com.qk.common.R.raw.cm_new_order);
@@ -128,7 +128,7 @@ public class ManageOrderIntentService extends IntentService {
             bundle.putBoolean("hasHeader", false);
             bundle.putString("title", "旅行社");
             bundle.putString("args", "uid=" + SysPar.userInfo.getSm_ui_ID());
-            Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver");
+            Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver").setPackage(getPackageName());
             intent.putExtra("data", "/simple/CommonWebViewActivity");
             intent.putExtra("other", bundle);
             Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + com.qk.common.R.raw.cm_new_order);

@@ -83,7 +83,7 @@ public class NotificationService extends Service {
 
     //显示通知的方法
     private void showNotification(String data) {
-        Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver");
+        Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver").setPackage(getPackageName());
         intent.putExtra("data", "/main/MainActivity");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setForegroundO(intent, data);
@@ -263,7 +263,7 @@ public class NotificationService extends Service {
 
         Uri path = Uri.parse("android.resource://" + getPackageName() +"/" + com.qk.common.R.raw.cm_new_sys_msg);
 
-        Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver");
+        Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver").setPackage(getPackageName());
         intent.putExtra("data", "/main/MainActivity");
         try {
             // A sound already playing is not restarted. The second sound is chained to start only

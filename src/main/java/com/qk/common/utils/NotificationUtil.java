@@ -42,7 +42,7 @@ public class NotificationUtil {
     private final static CharSequence DEFAULT_CHANNEL_NAME = "Socket消息";
 
     public static void showMerchantNtf(Context context, NotificationParam param, int notificationId) {
-        Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver");
+        Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver").setPackage(context.getPackageName());
         intent.putExtra("data", "/simple/CommonWebViewActivity");
         intent.putExtra("other", param.routeParam);
         intent.putExtra("merchant", param.merchant);
