@@ -296,9 +296,9 @@ public class SplashMainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Registered here so that location events reach cfgListener. It is unregistered in
-        // onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered here so that location events reach cfgListener (once, though onStart may run
+        // again). It is unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override

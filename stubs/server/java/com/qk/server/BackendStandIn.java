@@ -273,7 +273,11 @@ public final class BackendStandIn {
                     if (r < 0) break;
                     got += r;
                 }
-                SSLSocket tls = (SSLSocket) certs.serverContext().getSocketFactory()
+                // A client normally waits for the 200 before its hello; the plain layered form also
+                // works with providers (Conscrypt under Robolectric) that lack the stream form.
+                SSLSocket tls = got == 0
+                        ? (SSLSocket) certs.serverContext().getSocketFactory().createSocket(raw, host, raw.getPort(), true)
+                        : (SSLSocket) certs.serverContext().getSocketFactory()
                         .createSocket(raw, new ByteArrayInputStream(early, 0, got), true);
                 tls.setUseClientMode(false);
                 tls.startHandshake();

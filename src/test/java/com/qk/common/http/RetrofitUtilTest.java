@@ -28,9 +28,12 @@ public class RetrofitUtilTest {
     }
 
     private HttpServer server;
+    private String proxyHost;
 
     @Before
     public void startServer() throws Exception {
+        // Talk to this server directly, not through the backend stand-in that other tests set up.
+        proxyHost = System.clearProperty("http.proxyHost");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/Echo/Select", exchange -> {
             String body;
@@ -51,6 +54,9 @@ public class RetrofitUtilTest {
     @After
     public void stopServer() {
         server.stop(0);
+        if (proxyHost != null) {
+            System.setProperty("http.proxyHost", proxyHost);
+        }
     }
 
     @Test

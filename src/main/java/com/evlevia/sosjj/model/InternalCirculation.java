@@ -1,0 +1,7 @@
+package com.evlevia.sosjj.model;
+
+/**
+ * 接口返回：只用到公共的 resultcode/resultcontent
+ */
+public class InternalCirculation extends CommonResult {
+}
