@@ -6,11 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.qk.cfg.constant.AppConfig;
@@ -18,13 +13,13 @@ import com.qk.cfg.http.AppBackendCfg;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.server.BackendStandIn;
+import com.qk.test.Device;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -36,16 +31,12 @@ public class SplashMainActivityTest {
     @Before
     public void setUp() {
         BackendStandIn.shared().reset();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO);
+        Device.grantPermissions();
     }
 
     @Test
     public void firstStartLoadsTheAreaConfigThenLeaves() throws Exception {
-        setDeviceLocation("331002");
+        Device.setLocation(28.6564, 121.4208, Device.area("331002"));
         AppBackendCfg before = AppConfig.defaultCfg;
         SplashMainActivity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
 
@@ -71,20 +62,6 @@ public class SplashMainActivityTest {
         run(Duration.ofSeconds(2));
         assertTrue(controller.get().isFinishing());
         assertFalse(Constant.getCustomCfgSuccess);
-    }
-
-    static void setDeviceLocation(String adCode) {
-        Context app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6564);
-        fix.setLongitude(121.4208);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putString("adCode", adCode);
-        fix.setExtras(extras);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     static void run(Duration d) throws InterruptedException {

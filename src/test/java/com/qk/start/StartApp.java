@@ -2,14 +2,10 @@ package com.qk.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +14,7 @@ import android.widget.TextView;
 
 import com.qk.server.BackendStandIn;
 import com.qk.splash.SplashMainActivity;
+import com.qk.test.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +47,8 @@ public class StartApp {
     public void start() throws Exception {
         BackendStandIn backend = BackendStandIn.shared();
         backend.reset();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO);
-        setDeviceLocation(app);
+        Device.grantPermissions();
+        setDeviceLocation();
 
         Activity screen = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
         List<String> seen = new ArrayList<>();
@@ -80,20 +72,13 @@ public class StartApp {
         System.out.println("[start] screens: " + seen);
     }
 
-    private static void setDeviceLocation(Context app) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(System.getProperty("start.lat", "28.6564")));
-        fix.setLongitude(Double.parseDouble(System.getProperty("start.lng", "121.4208")));
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putString("adCode", System.getProperty("start.adCode", "331002"));
+    private static void setDeviceLocation() {
+        Bundle extras = Device.area(System.getProperty("start.adCode", "331002"));
         extras.putString("city", "台州市");
         extras.putString("province", "浙江省");
         extras.putString("district", "椒江区");
-        fix.setExtras(extras);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Device.setLocation(Double.parseDouble(System.getProperty("start.lat", "28.6564")),
+                Double.parseDouble(System.getProperty("start.lng", "121.4208")), extras);
     }
 
     private static void show(Activity screen, int index) throws Exception {

@@ -54,7 +54,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onDestroy() {
         closeLoading();
-        ViewManager.getInstance().finishActivity(this);
+        ViewManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

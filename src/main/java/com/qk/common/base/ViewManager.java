@@ -24,13 +24,8 @@ public class ViewManager {
         activityStack.add(activity);
     }
 
-    public void finishActivity(Activity activity) {
-        if (activity != null) {
-            activityStack.remove(activity);
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
     }
 
     /**

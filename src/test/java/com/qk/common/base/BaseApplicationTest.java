@@ -7,10 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -19,6 +15,7 @@ import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.router.IComponentApplication;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.sosjj.SosJJApplication;
+import com.qk.test.Device;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,8 +73,7 @@ public class BaseApplicationTest {
 
     @Test
     public void deviceFixReachesSysParLiveDataAndEventBus() {
-        Location fix = fix(28.65, 121.42, null);
-        deliver(fix);
+        deliver(28.65, 121.42, Device.area("331002"));
 
         assertNotNull(SysPar.location);
         assertEquals(28.65, SysPar.location.getLatitude(), 1e-9);
@@ -88,32 +84,17 @@ public class BaseApplicationTest {
 
     @Test
     public void fixWithAnErrorTypeIsDropped() {
-        Bundle extras = new Bundle();
+        Bundle extras = Device.area("331002");
         extras.putInt("locType", BDLocation.TypeServerError);
-        deliver(fix(30.0, 120.0, extras));
+        deliver(30.0, 120.0, extras);
 
         assertNull(SysPar.location);
         assertTrue(posted.isEmpty());
     }
 
-    private static Location fix(double lat, double lng, Bundle extras) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        Bundle bundle = extras == null ? new Bundle() : extras;
-        bundle.putString("adCode", "331002");
-        location.setExtras(bundle);
-        return location;
-    }
-
-    private static void deliver(Location location) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    private static void deliver(double lat, double lng, Bundle extras) {
+        Device.grantPermissions();
+        Device.setLocation(lat, lng, extras);
         // The client scans every 5 s (BaseApplication's option).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
