@@ -3,15 +3,17 @@ package com.qk.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 
 import com.qk.cfg.constant.AppConfig;
 import com.qk.cfg.http.AppBackendCfg;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
+import com.qk.login.ui.MultiLoginActivity;
+import com.evlevia.sosjj.common.SysPar;
 import com.qk.server.BackendStandIn;
 import com.qk.test.Device;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -32,6 +35,8 @@ public class SplashMainActivityTest {
     public void setUp() {
         BackendStandIn.shared().reset();
         Device.grantPermissions();
+        Device.routeFromThisApp();
+        SysPar.userInfo = null; // statics outlive a test in Robolectric's sandbox
     }
 
     @Test
@@ -40,11 +45,13 @@ public class SplashMainActivityTest {
         AppBackendCfg before = AppConfig.defaultCfg;
         SplashMainActivity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
 
-        run(Duration.ofSeconds(2));
+        Device.run(Duration.ofSeconds(2));
         assertFalse("the 3 s countdown holds the splash", splash.isFinishing());
 
-        runUntil(() -> splash.isFinishing(), 4);
+        Intent next = Device.nextStartedActivity(4);
         assertTrue(splash.isFinishing());
+        assertEquals(MultiLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("one navigation only", Device.nextStartedActivity(1));
         assertEquals("331002", Constant.LAST_AD_CODE);
         assertTrue(Constant.getCustomCfgSuccess);
         assertNotSame(before, AppConfig.defaultCfg);
@@ -57,24 +64,34 @@ public class SplashMainActivityTest {
         ActivityController<SplashMainActivity> controller = Robolectric.buildActivity(SplashMainActivity.class).setup();
         // onStart again must not register the splash on EventBus twice.
         controller.pause().stop().restart().start().resume();
-        run(Duration.ofSeconds(4));
+        Device.run(Duration.ofSeconds(4));
         assertFalse(controller.get().isFinishing());
-        run(Duration.ofSeconds(2));
+        Device.run(Duration.ofSeconds(2));
         assertTrue(controller.get().isFinishing());
         assertFalse(Constant.getCustomCfgSuccess);
     }
 
-    static void run(Duration d) throws InterruptedException {
-        for (long ms = 0; ms < d.toMillis(); ms += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
+    @Test
+    public void aStoredUserTheServerKnowsIsSignedInAgain() throws Exception {
+        BackendStandIn.shared().addUser("u1", "13800000001", "pw", "张三", "", "", false);
+        Device.storeUser("u1");
+        SplashMainActivity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
+
+        Device.runUntil(splash::isFinishing, 8);
+        assertTrue(splash.isFinishing());
+        assertEquals("13800000001", SysPar.userInfo.getSm_ui_Phone());
+        // No user code: the phone must be bound first (that screen comes with the auth issue).
+        assertEquals("请您绑定手机号", ShadowToast.getTextOfLatestToast());
     }
 
-    static void runUntil(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+    @Test
+    public void aStoredUserTheServerRefusesGoesToLogin() throws Exception {
+        Device.storeUser("gone");
+        SplashMainActivity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
+
+        Intent next = Device.nextStartedActivity(8);
+        assertTrue(splash.isFinishing());
+        assertNull(SysPar.userInfo);
+        assertEquals(MultiLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,13 +1,10 @@
 package com.qk.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +31,8 @@ import java.util.List;
  * texts) and saves a PNG of it in target/screens.
  * Run: mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * Settings (system properties): start.lat, start.lng, start.adCode (the device's location),
- * start.userId (a user the stand-in knows, stored as the app's login stores it).
+ * start.userId (made a known, verified user of the stand-in and stored as the app's login stores
+ * it, so the start auto-logs in).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,18 +45,18 @@ public class StartApp {
         backend.reset();
         Device.grantPermissions();
         setDeviceLocation();
+        String userId = System.getProperty("start.userId");
+        if (userId != null) {
+            backend.addUser(userId, "13800000000", "123456", "张三", "13800000000", "330102199001011234", true);
+            Device.storeUser(userId);
+        }
 
         Activity screen = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
         List<String> seen = new ArrayList<>();
         for (int step = 0; step < 8 && screen != null; step++) {
             show(screen, seen.size());
             seen.add(screen.getClass().getName());
-            Intent next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            Intent next = Device.nextStartedActivity(20);
             if (next == null) {
                 System.out.println("[start] " + screen.getClass().getSimpleName()
                         + (screen.isFinishing() ? " finished; no next screen (route not built yet?)" : " stays"));

@@ -4,11 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
+
+import com.evlevia.sosjj.common.Preferences;
+import com.evlevia.sosjj.common.SysPar;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The device's side of a run: the permissions the user grants and the fix the device has. */
 public final class Device {
@@ -46,5 +54,49 @@ public final class Device {
         Bundle extras = new Bundle();
         extras.putString("adCode", adCode);
         return extras;
+    }
+
+    /** A user id stored as the app's login stores it, then read back as the app's start reads it. */
+    public static void storeUser(String userId) {
+        Preferences.saveUserId(userId);
+        SysPar.createAndSet(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper for this long, giving background threads (network, ARouter) time too. */
+    public static void run(Duration d) throws InterruptedException {
+        for (long ms = 0; ms < d.toMillis(); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Runs the main looper until done holds, at most this many seconds. */
+    public static void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    /** The next activity the app starts within this many seconds, or null. */
+    public static Intent nextStartedActivity(int seconds) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /**
+     * ARouter initialises once per process and keeps that first Application as its context, while
+     * Robolectric makes a new Application for each test: point ARouter at this test's one.
+     */
+    public static void routeFromThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
