@@ -13,6 +13,7 @@ import com.qk.cfg.http.AppBackendCfg;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.login.ui.MultiLoginActivity;
+import com.qk.main.MainActivity;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.server.BackendStandIn;
 import com.qk.test.Device;
@@ -72,7 +73,19 @@ public class SplashMainActivityTest {
     }
 
     @Test
-    public void aStoredUserTheServerKnowsIsSignedInAgain() throws Exception {
+    public void aStoredUserTheServerKnowsIsSignedInAgainAndReachesTheMainScreen() throws Exception {
+        BackendStandIn.shared().addUser("u0", "13800000000", "pw", "张三", "13800000000", "330102199001011234", true);
+        Device.storeUser("u0");
+        SplashMainActivity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
+
+        Intent next = Device.nextStartedActivity(8);
+        assertEquals("u0", SysPar.userInfo.getSm_ui_ID());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aStoredUserWithoutUserCodeIsAskedToBindAPhone() throws Exception {
         BackendStandIn.shared().addUser("u1", "13800000001", "pw", "张三", "", "", false);
         Device.storeUser("u1");
         SplashMainActivity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();

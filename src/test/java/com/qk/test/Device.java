@@ -70,11 +70,14 @@ public final class Device {
         }
     }
 
-    /** Runs the main looper until done holds, at most this many seconds. */
+    /**
+     * Runs the main looper until done holds, at most this many seconds, both of the looper's clock
+     * and of real time (network replies arrive on other threads in real time).
+     */
     public static void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Thread.sleep(100);
         }
     }
 

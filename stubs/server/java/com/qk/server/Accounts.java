@@ -8,10 +8,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.google.gson.JsonObject;
 
 public final class Accounts {
 
@@ -40,6 +44,24 @@ public final class Accounts {
         public final String createTime;
         /** Devices recorded through SosMacPhone/Insert: mac -> phone. */
         public final Map<String, String> devices = new LinkedHashMap<>();
+        /** Profile fields the SOS server keeps (SosUserInfo/Update, SosUpdateHeadImage); nickName "" = name. */
+        public String nickName = "";
+        public String headImage = "";
+        public String birthday = "";
+        /** "0" 女, "1" 男 (as UpdateUserInFoActivity sends them), "" unknown. */
+        public String sex = "";
+        public String email = "";
+        /** Device of the last login (deviceId, mac from the login body), read by WebLogin/SelectLastDeviceByUserID. */
+        public String lastDeviceId = "";
+        public String lastMac = "";
+        /** The user's alarms (Alarm/Insert), oldest first. */
+        public final List<Sos.Alarm> alarms = new ArrayList<>();
+        /** Location uploads (UserLocation/Insert), each the request's data object as received plus "receivedAt". */
+        public final List<JsonObject> locations = new ArrayList<>();
+        /** Resource records (ResourceRecord/Insert): the data object plus "sos_rr_ID", "sm_al_ID" (the alarm it belongs to). */
+        public final List<JsonObject> resourceRecords = new ArrayList<>();
+        /** Last UserAppVersion/Insert data object, or null. */
+        public JsonObject appVersion;
 
         Account(String id) {
             this.id = id;
@@ -68,6 +90,7 @@ public final class Accounts {
     private final Map<String, Account> byId = new LinkedHashMap<>();
     private final Map<String, List<SmsCode>> sms = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<Runnable> clearHooks = new CopyOnWriteArrayList<>();
     private long nextId = 100001;
 
     /**
@@ -131,11 +154,27 @@ public final class Accounts {
         return null;
     }
 
-    /** Forgets every user and every SMS code. */
-    public synchronized void clear() {
-        byId.clear();
-        sms.clear();
-        nextId = 100001;
+    /** Forgets every user and every SMS code, then runs the onClear hooks. */
+    public void clear() {
+        synchronized (this) {
+            byId.clear();
+            sms.clear();
+            weChatCodes.clear();
+            nextId = 100001;
+        }
+        // State kept beside the accounts (SOS alarms' counters, uploads, ...) resets with them.
+        for (Runnable r : clearHooks) r.run();
+    }
+
+    /** Runs r after each clear(), outside this store's lock. */
+    void onClear(Runnable r) {
+        clearHooks.add(r);
+    }
+
+    /** Records the device a login came from (deviceId, mac of the login body). */
+    synchronized void noteDevice(Account a, String deviceId, String mac) {
+        if (notEmpty(deviceId)) a.lastDeviceId = deviceId;
+        if (notEmpty(mac)) a.lastMac = mac;
     }
 
     public synchronized List<Account> all() {
@@ -152,6 +191,23 @@ public final class Accounts {
     synchronized String issueToken(Account a) {
         a.token = UUID.randomUUID().toString().replace("-", "");
         return a.token;
+    }
+
+    // ------------------------------------------------------------------------- WeChat sign-in
+
+    /** Codes WeChat's app hands out after the user agrees: code -> union id; each is used once. */
+    private final Map<String, String> weChatCodes = new HashMap<>();
+
+    /** What WeChat's app does when this WeChat user agrees to sign in: a one-time code for the app. */
+    public synchronized String weChatAuthCode(String unionId) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        weChatCodes.put(code, unionId);
+        return code;
+    }
+
+    /** The union id behind a code, used up; null for an unknown or used code. */
+    synchronized String useWeChatCode(String code) {
+        return code == null ? null : weChatCodes.remove(code);
     }
 
     // ------------------------------------------------------------------------------ SMS codes

@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class AreaConfigs {
@@ -94,5 +96,15 @@ public final class AreaConfigs {
         if (key == null) return adCode;
         String n = Json.str(areas.get(key), "_name");
         return n.isEmpty() ? key : n;
+    }
+
+    /** The police stations of exactly this county ("_stations" of its own entry), empty when it has none. */
+    public synchronized List<String> stations(String countyCode) {
+        List<String> names = new ArrayList<>();
+        JsonObject area = countyCode == null ? null : areas.get(countyCode.trim());
+        if (area != null && area.has("_stations")) {
+            for (JsonElement e : area.getAsJsonArray("_stations")) names.add(e.getAsString());
+        }
+        return names;
     }
 }

@@ -60,6 +60,7 @@ public final class BackendStandIn {
     private final Certs certs;
     private final Accounts accounts = new Accounts();
     private final AreaConfigs areaConfigs;
+    private final AppStore appStore = new AppStore();
     private volatile boolean running = true;
 
     private BackendStandIn(ServerSocket serverSocket, Certs certs, AreaConfigs areaConfigs) {
@@ -74,6 +75,7 @@ public final class BackendStandIn {
         });
         ConfigHandlers.register(this);
         UserHandlers.register(this);
+        SosHandlers.register(this);
     }
 
     private static BackendStandIn shared;
@@ -91,9 +93,10 @@ public final class BackendStandIn {
         return shared;
     }
 
-    /** Back to the start state: no users, no SMS codes, area configs as in the data file. */
+    /** Back to the start state: no users, no SMS codes, no app releases, area configs as in the data file. */
     public void reset() {
         accounts.clear();
+        appStore.clear();
         try {
             areaConfigs.reload();
         } catch (IOException e) {
@@ -130,6 +133,11 @@ public final class BackendStandIn {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** The app store's releases (AppStore/SelectName). */
+    public AppStore appStore() {
+        return appStore;
     }
 
     public AreaConfigs areaConfigs() {
@@ -534,7 +542,13 @@ public final class BackendStandIn {
             if (json == null) {
                 JsonObject o = new JsonObject();
                 String text = bodyText().trim();
-                if (!text.isEmpty()) {
+                String type = header("content-type");
+                if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                    for (String pair : text.split("&")) {
+                        int eq = pair.indexOf('=');
+                        if (eq > 0) o.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                    }
+                } else if (!text.isEmpty()) {
                     try {
                         JsonElement e = JsonParser.parseString(text);
                         if (e.isJsonObject()) o = e.getAsJsonObject();
@@ -547,7 +561,11 @@ public final class BackendStandIn {
             return json;
         }
 
-        /** First non-empty string value among the given field names of the JSON body ("" if none). */
+        private static String decode(String s) {
+            return java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
+        }
+
+        /** First non-empty string value among the given field names of the JSON (or form) body ("" if none). */
         public String str(String... names) {
             return Json.str(json(), names);
         }

@@ -31,7 +31,7 @@ final class Certs {
 
     /** Hosts the app's code names (base URLs under src/main/java), plus wildcards and addresses. */
     static final String[] DNS_NAMES = {
-            "localhost",
+            "localhost", "api.weixin.qq.com",
             "*.example", "*.api.example", "*.service.example",
             "api.example", "api-one.example", "api-two.example", "app.example", "auth-service.example",
             "clue.example", "contact-api.example", "detect.example", "files.example", "geo.service.example",

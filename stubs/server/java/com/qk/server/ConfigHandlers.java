@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.qk.server.BackendStandIn.Reply;
 import com.qk.server.BackendStandIn.Request;
 
+import java.util.List;
+
 final class ConfigHandlers {
     private ConfigHandlers() {
     }
@@ -19,6 +21,9 @@ final class ConfigHandlers {
         // Body: AppPictureCfgReq. Reply: BaseRep<List<AppPictureCfgRep>>. Only the config server's one;
         // the SOS server's path of the same name answers another shape.
         s.route("saassos.example", "SowingPic/AndroidSelect", req -> pictures(s, req));
+        AppStore.register(s);
+        // Body: AreaReq (sos_ar_CountyID = ad code, page, rows). Reply: BaseRep<List<AreaRep>>.
+        s.route("Area/Select", req -> stations(s, req));
     }
 
     private static String adCode(Request req) {
@@ -57,6 +62,24 @@ final class ConfigHandlers {
         JsonArray pageRows = new JsonArray();
         for (int i = (page - 1) * rows; i < matching.size() && pageRows.size() < rows; i++) pageRows.add(matching.get(i));
         return Reply.ok("查询成功", Json.substitute(pageRows, s.address()));
+    }
+
+    static Reply stations(BackendStandIn s, Request req) {
+        String county = req.str("sos_ar_CountyID");
+        if (county.isEmpty()) return Reply.refuse("400", "缺少区县编码");
+        List<String> names = s.areaConfigs().stations(county);
+        int page = Math.max(1, parseInt(req.str("page"), 1));
+        int rows = Math.max(1, parseInt(req.str("rows"), 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < names.size() && list.size() < rows; i++) {
+            JsonObject unit = new JsonObject();
+            unit.addProperty("sos_ar_ID", county + String.format("%03d", i + 1));
+            unit.addProperty("sos_ar_CountyID", county);
+            unit.addProperty("sos_ar_Name", names.get(i));
+            unit.addProperty("sos_ar_IsDelete", "0");
+            list.add(unit);
+        }
+        return Reply.ok("查询成功", list);
     }
 
     private static int parseInt(String s, int dflt) {

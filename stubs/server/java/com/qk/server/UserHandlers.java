@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers (they can't be had here): sign-in and accounts
-// (SosUserInfo/*, UserInfo/SosSendMessage, UserInfo/ForgetPassword, SosMacPhone/Insert), as called
+// (SosUserInfo/*, UserInfo/SosSendMessage, UserInfo/ForgetPassword, SosMacPhone/Insert) and WeChat's code-to-union-id exchange, as called
 // by com.evlevia.sosjj.model.ApiStores, com.qk.login.http.LoginApiService and com.qk.auth.http.*.
 // Sign-in is a plain stand-in: it checks the accounts stored in Accounts, nothing outside.
 package com.qk.server;
@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.qk.server.Accounts.Account;
 import com.qk.server.BackendStandIn.Reply;
 import com.qk.server.BackendStandIn.Request;
+
+import java.util.UUID;
 
 final class UserHandlers {
     private UserHandlers() {
@@ -27,6 +29,26 @@ final class UserHandlers {
         s.route("SosUserInfo/SosUserRegister", req -> registerUser(a, req));
         s.route("UserInfo/ForgetPassword", req -> forgetPassword(a, req));
         s.route("SosMacPhone/Insert", req -> insertMacPhone(a, req));
+        // WeChat's sign-in server (WXEntryActivity): GET ?appid&secret&code&grant_type. Reply: WeChat's JSON.
+        s.route("api.weixin.qq.com", "sns/oauth2/access_token", req -> weChatAccessToken(a, req));
+    }
+
+    static Reply weChatAccessToken(Accounts a, Request req) {
+        String code = "";
+        for (String pair : req.query.split("&")) {
+            if (pair.startsWith("code=")) code = pair.substring(5);
+        }
+        String unionId = a.useWeChatCode(code);
+        JsonObject o = new JsonObject();
+        if (unionId == null) {
+            o.addProperty("errcode", 40029);
+            o.addProperty("errmsg", "invalid code");
+        } else {
+            o.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("openid", "o" + Integer.toHexString(unionId.hashCode()));
+            o.addProperty("unionid", unionId);
+        }
+        return Reply.json(o);
     }
 
     static boolean isPhone(String p) {
@@ -41,6 +63,7 @@ final class UserHandlers {
             Account u = a.get(id);
             if (u == null) return Reply.refuse("401", "用户不存在或已注销,请重新登录");
             if (u.token.isEmpty()) a.issueToken(u);
+            a.noteDevice(u, req.str("deviceId"), req.str("mac"));
             return Reply.ok("登录成功", userRecord(u));
         }
     }
@@ -55,6 +78,7 @@ final class UserHandlers {
             Account u = a.findForLogin(login);
             if (u == null || !password.equals(u.password)) return Reply.refuse("401", "账号或密码错误");
             a.issueToken(u);
+            a.noteDevice(u, req.str("deviceId"), req.str("mac"));
             return Reply.ok("登录成功", userRecord(u));
         }
     }
@@ -73,6 +97,7 @@ final class UserHandlers {
             Account u = a.findByPhone(phone);
             if (u == null) u = a.register(phone, "", phone, "");
             a.issueToken(u);
+            a.noteDevice(u, req.str("deviceId"), req.str("mac"));
             return Reply.ok("登录成功", userRecord(u));
         }
     }
@@ -123,6 +148,7 @@ final class UserHandlers {
                 u.unionId = unionId;
             }
             a.issueToken(u);
+            a.noteDevice(u, req.str("deviceId"), req.str("mac"));
             return Reply.ok("登录成功", userRecord(u));
         }
     }
@@ -203,7 +229,12 @@ final class UserHandlers {
         o.addProperty("sm_ui_UserCode", u.userCode);
         o.addProperty("sm_ui_Phone", u.phone);
         o.addProperty("sm_ui_Name", u.name);
-        o.addProperty("sos_sui_NickName", u.name);
+        o.addProperty("sos_sui_NickName", u.nickName.isEmpty() ? u.name : u.nickName);
+        o.addProperty("sm_ui_HeadImage", u.headImage);
+        o.addProperty("sm_ui_Birthday", u.birthday);
+        o.addProperty("sm_ui_Sex", u.sex);
+        o.addProperty("sm_ui_SexName", "0".equals(u.sex) ? "女" : "1".equals(u.sex) ? "男" : "");
+        o.addProperty("sm_ui_Email", u.email);
         o.addProperty("sm_ui_CertNo", u.idNumber);
         o.addProperty("sm_ui_CreateTime", u.createTime);
         o.addProperty("sm_ui_IsDelete", "0");

@@ -106,7 +106,7 @@ import timber.log.Timber;
 
 public class SosJJMainFragment extends BaseFragment implements MainView, NetBroadcastReceiver.NetEvevt {
   private static final String TAG = "MainFragment";
-  @BindView(R2.id.header_view)
+  @BindView(R2.id.headerView)
   HeaderView headerView;
   @BindView(R2.id.location_txt)
   TextView locationTxt;
@@ -134,7 +134,7 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
   LinearLayout imageView1;
   @BindView(R2.id.open_service_tip_txt)
   View openServiceTipTxt;
-  @BindView(R2.id.errorItem)
+  @BindView(R2.id.rl_error_item)
   View errorItem;
   @BindView(R2.id.avast_view)
   CircleImageView avastView;

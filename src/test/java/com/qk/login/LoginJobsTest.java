@@ -1,0 +1,236 @@
+package com.qk.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evlevia.sosjj.activity.ForgetPwdActivity;
+import com.evlevia.sosjj.common.Preferences;
+import com.evlevia.sosjj.common.SysPar;
+import com.qk.login.ui.LoginActivity;
+import com.qk.login.ui.MultiLoginActivity;
+import com.qk.login.ui.PhoneLoginFragment;
+import com.qk.login.ui.PwdLoginFragment;
+import com.qk.login.ui.RegisterActivity;
+import com.qk.main.MainActivity;
+import com.qk.server.Accounts;
+import com.qk.server.BackendStandIn;
+import com.qk.test.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** The login screens against the backend stand-in: forms, SMS code, password, registration, reset. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() {
+        server = BackendStandIn.shared();
+        server.reset();
+        Device.grantPermissions();
+        Device.routeFromThisApp();
+        // Statics outlive a test in Robolectric's sandbox.
+        SysPar.userInfo = null;
+        ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @Test
+    public void loginScreenShowsTheLogoutNoticeOffersTheUpdateAndSwitchesForms() throws Exception {
+        server.appStore().publish("110", "9.9.1", "1", false, "修复若干问题", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiLoginActivity.class)
+                .putExtra("forcedLogoutMsg", "您的账号已在其他设备登录");
+        MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class, intent).setup().get();
+
+        Device.runUntil(() -> ShadowDialog.getShownDialogs().size() == 2, 5);
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getShownDialogs().get(0);
+        assertEquals("您的账号已在其他设备登录", notice.getContentView().getText().toString());
+        MaterialDialog update = (MaterialDialog) ShadowDialog.getShownDialogs().get(1);
+        assertEquals("发现新版本 9.9.1", update.getTitleView().getText().toString());
+
+        TextView switchButton = screen.findViewById(R.id.switch_login_btn);
+        assertTrue(form(screen) instanceof PhoneLoginFragment);
+        click(switchButton);
+        assertTrue(form(screen) instanceof PwdLoginFragment);
+        assertEquals("短信快捷登录", switchButton.getText().toString());
+        clickLater(switchButton);
+        assertTrue(form(screen) instanceof PhoneLoginFragment);
+    }
+
+    @Test
+    public void smsCodeLoginRefusesAWrongCodeThenSignsIn() throws Exception {
+        server.addUser("u2", "13800000002", "pw", "李四", "13800000002", "330102199001011234", true);
+        MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
+        TextView codeButton = screen.findViewById(R.id.get_val_code_btn);
+
+        type(screen, R.id.tell_input, "13800000002");
+        click(codeButton);
+        Device.runUntil(() -> codeButton.getText().toString().startsWith("已发送"), 5);
+        assertFalse("the 60 s countdown locks the button", codeButton.isEnabled());
+        String code = server.lastSmsCode("13800000002");
+
+        type(screen, R.id.val_code_input, code.equals("000000") ? "111111" : "000000");
+        click(screen.findViewById(R.id.login_btn));
+        Device.runUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()), 5);
+        assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.val_code_input, code);
+        click(screen.findViewById(R.id.login_btn));
+        Intent next = Device.nextStartedActivity(5);
+        assertSignedIn("u2");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongPasswordAndAskedToBindAPhoneWithoutUserCode() throws Exception {
+        Accounts.Account user = server.addUser("u3", "13800000003", "secret", "王五", "", "", false);
+        MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
+        passwordForm(screen);
+
+        type(screen, R.id.tell_input, "13800000003");
+        type(screen, R.id.pwd_input, "wrong");
+        click(screen.findViewById(R.id.login_btn));
+        Device.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.pwd_input, "secret");
+        click(screen.findViewById(R.id.login_btn));
+        Device.runUntil(screen::isFinishing, 5);
+        assertEquals("请您绑定手机号", ShadowToast.getTextOfLatestToast());
+        assertSignedIn("u3");
+        assertEquals("secret", Preferences.getPassword());
+        assertEquals(user.token, SysPar.userInfo.getToken());
+    }
+
+    @Test
+    public void registrationPicksAStationOfTheAreaThenLogsIn() throws Exception {
+        Device.setLocation(28.6564, 121.4208, Device.area("331002"));
+        Device.runUntil(() -> SysPar.location != null, 8);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.goto_register_btn));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+
+        type(register, R.id.tell_input, "13900000009");
+        click(register.findViewById(R.id.get_val_code_btn));
+        Device.runUntil(() -> server.lastSmsCode("13900000009") != null, 5);
+        type(register, R.id.val_code_input, server.lastSmsCode("13900000009"));
+        type(register, R.id.pwd_input, "abc123");
+
+        click(register.findViewById(R.id.invite_unit_input));
+        Device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 5);
+        MaterialDialog stations = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, stations.getItems().size());
+        View list = stations.getWindow().getDecorView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        stations.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("椒江区公安分局白云派出所", ((TextView) register.findViewById(R.id.invite_unit_input)).getText().toString());
+
+        click(register.findViewById(R.id.register_btn));
+        Device.runUntil(() -> ShadowDialog.getLatestDialog() != stations
+                && ShadowDialog.getLatestDialog() instanceof MaterialDialog, 5);
+        MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您已注册成功,是否自动登录", offer.getContentView().getText().toString());
+        offer.getActionButton(DialogAction.POSITIVE).performClick();
+        Device.runUntil(() -> SysPar.userInfo != null, 5);
+        assertEquals("13900000009", SysPar.userInfo.getSm_ui_Phone());
+        assertEquals("the chosen unit is sent with the registration", "椒江区公安分局白云派出所",
+                server.accounts().findByPhone("13900000009").areaId);
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() throws Exception {
+        server.addUser("u4", "13800000004", "old", "赵六", "13800000004", "", false);
+        Activity reset = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(reset, com.evlevia.sosjj.R.id.etphone, "13800000004");
+        click(reset.findViewById(com.evlevia.sosjj.R.id.btncode));
+        Device.runUntil(() -> server.lastSmsCode("13800000004") != null, 5);
+        type(reset, com.evlevia.sosjj.R.id.etcode, server.lastSmsCode("13800000004"));
+        type(reset, com.evlevia.sosjj.R.id.etnewpwd, "new123");
+        type(reset, com.evlevia.sosjj.R.id.etconfirmnewpwd, "new124");
+        click(reset.findViewById(com.evlevia.sosjj.R.id.btnsubmit));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        type(reset, com.evlevia.sosjj.R.id.etconfirmnewpwd, "new123");
+        click(reset.findViewById(com.evlevia.sosjj.R.id.btnsubmit));
+        Device.runUntil(reset::isFinishing, 5);
+        assertTrue(reset.isFinishing());
+
+        MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
+        passwordForm(screen);
+        type(screen, R.id.tell_input, "13800000004");
+        type(screen, R.id.pwd_input, "old");
+        click(screen.findViewById(R.id.login_btn));
+        Device.runUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.pwd_input, "new123");
+        click(screen.findViewById(R.id.login_btn));
+        Device.runUntil(screen::isFinishing, 5);
+        assertSignedIn("u4");
+    }
+
+    /** Switches to the password form and lets the flip animation end, so only that form is shown. */
+    private static void passwordForm(MultiLoginActivity screen) throws InterruptedException {
+        clickLater(screen.findViewById(R.id.switch_login_btn));
+        Device.run(Duration.ofSeconds(1));
+    }
+
+    /** The login screen drops a click within a second (real time) of the last one. */
+    private static void clickLater(View button) throws InterruptedException {
+        Thread.sleep(1000);
+        click(button);
+    }
+
+    /** A tap; ButterKnife's listeners take one tap per main-looper turn, so the looper turns first. */
+    private static void click(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+    }
+
+    private static Fragment form(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** What every login leaves: the user in SysPar and stored for the next start's auto-login. */
+    private static void assertSignedIn(String userId) {
+        assertEquals(userId, SysPar.userInfo.getSm_ui_ID());
+        assertEquals(userId, Preferences.getUserId());
+        assertNotEquals("", SysPar.userInfo.getToken());
+    }
+}
