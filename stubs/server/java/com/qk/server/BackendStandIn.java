@@ -173,7 +173,8 @@ public final class BackendStandIn {
      * Sends every HttpURLConnection and OkHttp request of this JVM to the stand-in: sets the
      * http(s) proxy settings to 127.0.0.1:port, clears http.nonProxyHosts, and makes the stand-in's
      * certificate trusted (javax.net.ssl.trustStore, plus the default SSLContext and the
-     * HttpsURLConnection default factory, in case the default context was already created).
+     * HttpsURLConnection default factory, in case the default context was already created). Also
+     * sets the app's socket setting qk.wsurl to the stand-in's WebSocket server.
      */
     public void useAsProxy() {
         String p = String.valueOf(port());
@@ -186,6 +187,8 @@ public final class BackendStandIn {
         System.setProperty("javax.net.ssl.trustStore", trustStorePath());
         System.setProperty("javax.net.ssl.trustStorePassword", Certs.PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // The app's socket setting: where its fixed default socket address points instead.
+        System.setProperty("qk.wsurl", Sos.of(this).wsUrl());
         SSLContext ctx = certs.clientContext();
         SSLContext.setDefault(ctx);
         HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
