@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,9 +23,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.evlevia.a110.wxapi.WXEntryActivity;
 import com.evlevia.sosjj.activity.ForgetPwdActivity;
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
+import com.qk.login.http.WeChatData;
 import com.qk.login.ui.LoginActivity;
 import com.qk.login.ui.MultiLoginActivity;
 import com.qk.login.ui.PhoneLoginFragment;
@@ -32,6 +37,9 @@ import com.qk.main.MainActivity;
 import com.qk.server.Accounts;
 import com.qk.server.BackendStandIn;
 import com.qk.test.Device;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The login screens against the backend stand-in: forms, SMS code, password, registration, reset. */
+/** The login screens against the backend stand-in: forms, SMS code, password, registration, reset, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -199,6 +207,43 @@ public class LoginJobsTest {
         click(screen.findViewById(R.id.login_btn));
         Device.runUntil(screen::isFinishing, 5);
         assertSignedIn("u4");
+    }
+
+    @Test
+    public void weChatLoginSaysWhenWeChatIsMissingAndSignsInWithWeChatsAnswer() throws Exception {
+        MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
+        click(screen.findViewById(R.id.wechat_btn));
+        assertEquals("需要您安装微信后使用", ShadowToast.getTextOfLatestToast());
+
+        // WeChat's part: the user agrees, WeChat hands the app a code through the SDK's channel.
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = server.accounts().weChatAuthCode("union-7");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // what marks it as WeChat's
+        Context weChat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Intent callback = Device.nextStartedActivity(1);
+        assertEquals(args.targetPkgName + ".wxapi.WXEntryActivity", callback.getComponent().getClassName());
+
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, callback).setup().get();
+        Intent back = Device.nextStartedActivity(5);
+        assertTrue(entry.isFinishing());
+        WeChatData data = back.getParcelableExtra("weChatData");
+        assertEquals("union-7", data.getUnionid());
+
+        Robolectric.buildActivity(MultiLoginActivity.class, back).setup();
+        Device.runUntil(() -> SysPar.userInfo != null, 5);
+        assertEquals("union-7", SysPar.unionid);
+        assertEquals("请您绑定手机号", ShadowToast.getTextOfLatestToast()); // a first WeChat sign-in has no phone
     }
 
     /** Switches to the password form and lets the flip animation end, so only that form is shown. */
