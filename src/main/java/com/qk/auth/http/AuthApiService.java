@@ -2,6 +2,8 @@ package com.qk.auth.http;
 
 import com.evlevia.sosjj.model.UserInfo;
 import com.qk.common.http.BaseRep;
+import com.qk.login.http.AddMacReq;
+import com.qk.login.http.GetValCodeReq;
 
 import io.reactivex.Observable;
 

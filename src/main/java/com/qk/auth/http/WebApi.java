@@ -88,8 +88,7 @@ public class WebApi {
         data.put("sos_sui_RealNameStatus", String.valueOf(sfzStatus));
         map.put("data", data.toString());
         inputStream = NetTool.getInputStreamByPost(urlPath, map, "UTF-8");
-        byte[] data = NetTool.readStream(inputStream);
-        return new String(data);
+        return new String(NetTool.readStream(inputStream));
     }
 
 
