@@ -27,6 +27,11 @@ import com.evlevia.a110.wxapi.WXEntryActivity;
 import com.evlevia.sosjj.activity.ForgetPwdActivity;
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
+import com.qk.auth.AuthStepActivity;
+import com.qk.cfg.constant.AppConfig;
+import com.qk.cfg.http.AppBackendCfg;
+import com.qk.cfg.mvp.presenter.ConfigPresenter;
+import com.qk.common.base.AbCallback;
 import com.qk.login.http.WeChatData;
 import com.qk.login.ui.LoginActivity;
 import com.qk.login.ui.MultiLoginActivity;
@@ -137,6 +142,34 @@ public class LoginJobsTest {
         assertSignedIn("u3");
         assertEquals("secret", Preferences.getPassword());
         assertEquals(user.token, SysPar.userInfo.getToken());
+    }
+
+    @Test
+    public void whereTheAreaRequiresRealNameALoginLeadsToTheUnpassedSteps() throws Exception {
+        server.addUser("u5", "13800000005", "pw", "钱七", "13800000005", "", false);
+        AppBackendCfg before = AppConfig.defaultCfg;
+        boolean[] configured = new boolean[1];
+        new ConfigPresenter().getCustomCfg("330100", new AbCallback<AppBackendCfg>() {
+            @Override
+            public void onSuccess(AppBackendCfg result) {
+                AppConfig.defaultCfg = result; // as the splash takes an area's config
+                configured[0] = true;
+            }
+        });
+        try {
+            Device.runUntil(() -> configured[0], 5);
+            MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
+            passwordForm(screen);
+            type(screen, R.id.tell_input, "13800000005");
+            type(screen, R.id.pwd_input, "pw");
+            click(screen.findViewById(R.id.login_btn));
+
+            Intent next = Device.nextStartedActivity(5);
+            assertEquals(AuthStepActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(next.getIntegerArrayListExtra("realNameSteps").isEmpty());
+        } finally {
+            AppConfig.defaultCfg = before; // statics outlive the test
+        }
     }
 
     @Test
