@@ -267,7 +267,14 @@ public final class BackendStandIn {
         try {
             raw.setSoTimeout(120_000);
             raw.setTcpNoDelay(true);
-            BufferedInputStream in = new BufferedInputStream(raw.getInputStream());
+            // available() counts only what reading the head has buffered: a TLS hello that arrives
+            // after the 200 stays in the socket for the handshake.
+            BufferedInputStream in = new BufferedInputStream(raw.getInputStream()) {
+                @Override
+                public synchronized int available() {
+                    return count - pos;
+                }
+            };
             OutputStream out = raw.getOutputStream();
             Head head = readHead(in);
             if (head == null) return;

@@ -54,7 +54,7 @@ final class ConfigHandlers {
         for (JsonElement e : all) {
             if (!e.isJsonObject()) continue;
             JsonObject p = e.getAsJsonObject();
-            if (!type.isEmpty() && !type.equals(Json.str(p, "locationID"))) continue;
+            if (!type.isEmpty() && !type.equals(Json.str(p, "sos_sp_TypeID"))) continue;
             if (!id.isEmpty() && !id.equals(Json.str(p, "sos_sp_ID"))) continue;
             if (!language.isEmpty() && p.has("sos_sp_LanguageID") && !language.equals(Json.str(p, "sos_sp_LanguageID"))) continue;
             matching.add(p);

@@ -265,6 +265,8 @@ final class UserHandlers {
         h.addProperty("pass_real_cert", u.realNamePassed ? "1" : "0");
         h.addProperty("openEwallet", "0");
         h.addProperty("needSetPayPass", "1");
+        // The service provider's name, which the app's system-message socket logs in with (全域惠乐游).
+        h.addProperty("platServiceName", "惠乐游平台");
         o.add("hlyuser", h);
         return o;
     }

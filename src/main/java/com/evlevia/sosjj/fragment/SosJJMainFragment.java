@@ -5,8 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +24,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -106,6 +109,8 @@ import timber.log.Timber;
 
 public class SosJJMainFragment extends BaseFragment implements MainView, NetBroadcastReceiver.NetEvevt {
   private static final String TAG = "MainFragment";
+  /** 一键静默报警广播 */
+  public static final String ACTION_ONE_KEY_ALARM = "com.qk.ACTION_ONE_KEY_ALARM";
   @BindView(R2.id.headerView)
   HeaderView headerView;
   @BindView(R2.id.location_txt)
@@ -153,6 +158,8 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
   private BaseAnimatorSet mBasIn = new BounceTopEnter();
   private BaseAnimatorSet mBasOut = new SlideBottomExit();
   private int unreadcount = 0;
+  private NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+  private AlarmBroadReceiver alarmBroadReceiver = new AlarmBroadReceiver();
 
   /**
    * Restarts the background recording only while no message recording is in progress and
@@ -235,6 +242,7 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
     SysPar.getIDCodePaw(mActivity);
     getLocation();
     NetBroadcastReceiver.add(this);
+    ContextCompat.registerReceiver(mActivity, netBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
     // Cleared so that setCity looks up the city again for this fragment.
     Constant.hasSettedCity = false;
     liveBusListener();
@@ -315,6 +323,7 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
     LogUtils.e("MainFragment----->zp", "走了onDestroy()");
     super.onDestroy();
     NetBroadcastReceiver.remove(this);
+    mActivity.unregisterReceiver(netBroadcastReceiver);
     SosJJApplication.mHandler.removeCallbacks(mLoopTask);
     // Reset so that the next location update fetches the custom config again.
     Constant.LAST_AD_CODE = "";
@@ -710,7 +719,8 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
   }
 
   /**
-   * Routes the broadcast into the same silent-alarm flow as the EventBus event.
+   * Routes the broadcast into the same silent-alarm flow as the EventBus event. Registered, like
+   * the EventBus subscription, only while the fragment is started.
    */
   class AlarmBroadReceiver extends BroadcastReceiver {
     @Override
@@ -1279,13 +1289,16 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
   @Override
   public void onStart() {
     super.onStart();
-    // Paired with the unregister in onStop, so events reach only a started fragment.
+    // Paired with the unregister in onStop, so events and the alarm broadcast reach only a started
+    // fragment.
     EventBus.getDefault().register(this);
+    ContextCompat.registerReceiver(mActivity, alarmBroadReceiver, new IntentFilter(ACTION_ONE_KEY_ALARM), ContextCompat.RECEIVER_NOT_EXPORTED);
   }
 
   @Override
   public void onStop() {
     super.onStop();
     EventBus.getDefault().unregister(this);
+    mActivity.unregisterReceiver(alarmBroadReceiver);
   }
 }

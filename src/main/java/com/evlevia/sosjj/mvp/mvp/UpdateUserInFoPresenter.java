@@ -11,7 +11,7 @@ public class UpdateUserInFoPresenter extends BasePresenter<UpdateUserInFoView> {
 	}
 
 	/**
-	 * 修改昵称、手机、生日、性别(0 男 1 女)和邮箱
+	 * 修改昵称、手机、生日、性别(0 女 1 男)和邮箱
 	 */
 	public void updateUser(String nickName, String phone, String birthday, String sex, String email) {
 		mapCommon();
