@@ -10,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.login.http.WeChatData;
@@ -31,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** After a WeChat sign-in of a user without user code, the app asks for a phone and binds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +43,7 @@ public class WeChatBindPhoneTest {
         server = BackendStandIn.shared();
         server.reset();
         Device.grantPermissions();
-        Device.routeFromThisApp();
-        // Statics outlive a test in Robolectric's sandbox.
-        SysPar.userInfo = null;
-        SysPar.unionid = "";
-        ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Device.freshApp();
         user = server.addUser("u8", "", "", "微信用户", "", "", false);
         user.unionId = UNION_ID;
     }
@@ -63,8 +53,8 @@ public class WeChatBindPhoneTest {
         Activity bind = bindScreenAfterWeChatLogin();
         String code = askForCode(bind);
 
-        type(bind, R.id.val_code_input, code);
-        click(bind.findViewById(R.id.login_btn));
+        Device.type(bind, R.id.val_code_input, code);
+        Device.click(bind.findViewById(R.id.login_btn));
         Intent next = Device.nextStartedActivity(5);
 
         assertNotNull("the main screen follows the bind", next);
@@ -81,8 +71,8 @@ public class WeChatBindPhoneTest {
         Activity bind = bindScreenAfterWeChatLogin();
         String code = askForCode(bind);
 
-        type(bind, R.id.val_code_input, code.equals("000000") ? "111111" : "000000");
-        click(bind.findViewById(R.id.login_btn));
+        Device.type(bind, R.id.val_code_input, code.equals("000000") ? "111111" : "000000");
+        Device.click(bind.findViewById(R.id.login_btn));
         Device.runUntil(() -> "绑定手机号失败,请重试".equals(ShadowToast.getTextOfLatestToast()), 5);
 
         assertEquals("绑定手机号失败,请重试", ShadowToast.getTextOfLatestToast());
@@ -112,9 +102,9 @@ public class WeChatBindPhoneTest {
 
     /** Types the phone, asks for a code and reads the SMS the stand-in "sent". */
     private String askForCode(Activity bind) throws InterruptedException {
-        type(bind, R.id.tell_input, PHONE);
+        Device.type(bind, R.id.tell_input, PHONE);
         TextView codeButton = bind.findViewById(R.id.get_val_code_btn);
-        click(codeButton);
+        Device.click(codeButton);
         Device.runUntil(() -> codeButton.getText().toString().startsWith("已发送"), 5);
         assertFalse("the 60 s countdown locks the button", codeButton.isEnabled());
         String code = server.lastSmsCode(PHONE);
@@ -122,13 +112,4 @@ public class WeChatBindPhoneTest {
         return code;
     }
 
-    /** A tap; ButterKnife's listeners take one tap per main-looper turn, so the looper turns first. */
-    private static void click(View button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        button.performClick();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 }

@@ -11,15 +11,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -54,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -69,11 +64,7 @@ public class LoginJobsTest {
         server = BackendStandIn.shared();
         server.reset();
         Device.grantPermissions();
-        Device.routeFromThisApp();
-        // Statics outlive a test in Robolectric's sandbox.
-        SysPar.userInfo = null;
-        ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Device.freshApp();
     }
 
     @Test
@@ -91,10 +82,10 @@ public class LoginJobsTest {
 
         TextView switchButton = screen.findViewById(R.id.switch_login_btn);
         assertTrue(form(screen) instanceof PhoneLoginFragment);
-        click(switchButton);
+        Device.click(switchButton);
         assertTrue(form(screen) instanceof PwdLoginFragment);
         assertEquals("短信快捷登录", switchButton.getText().toString());
-        clickLater(switchButton);
+        Device.clickLater(switchButton);
         assertTrue(form(screen) instanceof PhoneLoginFragment);
     }
 
@@ -104,19 +95,19 @@ public class LoginJobsTest {
         MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
         TextView codeButton = screen.findViewById(R.id.get_val_code_btn);
 
-        type(screen, R.id.tell_input, "13800000002");
-        click(codeButton);
+        Device.type(screen, R.id.tell_input, "13800000002");
+        Device.click(codeButton);
         Device.runUntil(() -> codeButton.getText().toString().startsWith("已发送"), 5);
         assertFalse("the 60 s countdown locks the button", codeButton.isEnabled());
         String code = server.lastSmsCode("13800000002");
 
-        type(screen, R.id.val_code_input, code.equals("000000") ? "111111" : "000000");
-        click(screen.findViewById(R.id.login_btn));
+        Device.type(screen, R.id.val_code_input, code.equals("000000") ? "111111" : "000000");
+        Device.click(screen.findViewById(R.id.login_btn));
         Device.runUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
 
-        type(screen, R.id.val_code_input, code);
-        click(screen.findViewById(R.id.login_btn));
+        Device.type(screen, R.id.val_code_input, code);
+        Device.click(screen.findViewById(R.id.login_btn));
         Intent next = Device.nextStartedActivity(5);
         assertSignedIn("u2");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -129,14 +120,14 @@ public class LoginJobsTest {
         MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
         passwordForm(screen);
 
-        type(screen, R.id.tell_input, "13800000003");
-        type(screen, R.id.pwd_input, "wrong");
-        click(screen.findViewById(R.id.login_btn));
+        Device.type(screen, R.id.tell_input, "13800000003");
+        Device.type(screen, R.id.pwd_input, "wrong");
+        Device.click(screen.findViewById(R.id.login_btn));
         Device.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
-        type(screen, R.id.pwd_input, "secret");
-        click(screen.findViewById(R.id.login_btn));
+        Device.type(screen, R.id.pwd_input, "secret");
+        Device.click(screen.findViewById(R.id.login_btn));
         Device.runUntil(screen::isFinishing, 5);
         assertEquals("请您绑定手机号", ShadowToast.getTextOfLatestToast());
         assertSignedIn("u3");
@@ -160,9 +151,9 @@ public class LoginJobsTest {
             Device.runUntil(() -> configured[0], 5);
             MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
             passwordForm(screen);
-            type(screen, R.id.tell_input, "13800000005");
-            type(screen, R.id.pwd_input, "pw");
-            click(screen.findViewById(R.id.login_btn));
+            Device.type(screen, R.id.tell_input, "13800000005");
+            Device.type(screen, R.id.pwd_input, "pw");
+            Device.click(screen.findViewById(R.id.login_btn));
 
             Intent next = Device.nextStartedActivity(5);
             assertEquals(AuthStepActivity.class.getName(), next.getComponent().getClassName());
@@ -177,18 +168,18 @@ public class LoginJobsTest {
         Device.setLocation(28.6564, 121.4208, Device.area("331002"));
         Device.runUntil(() -> SysPar.location != null, 8);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.goto_register_btn));
+        Device.click(login.findViewById(R.id.goto_register_btn));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         Activity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
 
-        type(register, R.id.tell_input, "13900000009");
-        click(register.findViewById(R.id.get_val_code_btn));
+        Device.type(register, R.id.tell_input, "13900000009");
+        Device.click(register.findViewById(R.id.get_val_code_btn));
         Device.runUntil(() -> server.lastSmsCode("13900000009") != null, 5);
-        type(register, R.id.val_code_input, server.lastSmsCode("13900000009"));
-        type(register, R.id.pwd_input, "abc123");
+        Device.type(register, R.id.val_code_input, server.lastSmsCode("13900000009"));
+        Device.type(register, R.id.pwd_input, "abc123");
 
-        click(register.findViewById(R.id.invite_unit_input));
+        Device.click(register.findViewById(R.id.invite_unit_input));
         Device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 5);
         MaterialDialog stations = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, stations.getItems().size());
@@ -199,7 +190,7 @@ public class LoginJobsTest {
         stations.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("椒江区公安分局白云派出所", ((TextView) register.findViewById(R.id.invite_unit_input)).getText().toString());
 
-        click(register.findViewById(R.id.register_btn));
+        Device.click(register.findViewById(R.id.register_btn));
         Device.runUntil(() -> ShadowDialog.getLatestDialog() != stations
                 && ShadowDialog.getLatestDialog() instanceof MaterialDialog, 5);
         MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -215,29 +206,29 @@ public class LoginJobsTest {
     public void forgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() throws Exception {
         server.addUser("u4", "13800000004", "old", "赵六", "13800000004", "", false);
         Activity reset = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        type(reset, com.evlevia.sosjj.R.id.etphone, "13800000004");
-        click(reset.findViewById(com.evlevia.sosjj.R.id.btncode));
+        Device.type(reset, com.evlevia.sosjj.R.id.etphone, "13800000004");
+        Device.click(reset.findViewById(com.evlevia.sosjj.R.id.btncode));
         Device.runUntil(() -> server.lastSmsCode("13800000004") != null, 5);
-        type(reset, com.evlevia.sosjj.R.id.etcode, server.lastSmsCode("13800000004"));
-        type(reset, com.evlevia.sosjj.R.id.etnewpwd, "new123");
-        type(reset, com.evlevia.sosjj.R.id.etconfirmnewpwd, "new124");
-        click(reset.findViewById(com.evlevia.sosjj.R.id.btnsubmit));
+        Device.type(reset, com.evlevia.sosjj.R.id.etcode, server.lastSmsCode("13800000004"));
+        Device.type(reset, com.evlevia.sosjj.R.id.etnewpwd, "new123");
+        Device.type(reset, com.evlevia.sosjj.R.id.etconfirmnewpwd, "new124");
+        Device.click(reset.findViewById(com.evlevia.sosjj.R.id.btnsubmit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
-        type(reset, com.evlevia.sosjj.R.id.etconfirmnewpwd, "new123");
-        click(reset.findViewById(com.evlevia.sosjj.R.id.btnsubmit));
+        Device.type(reset, com.evlevia.sosjj.R.id.etconfirmnewpwd, "new123");
+        Device.click(reset.findViewById(com.evlevia.sosjj.R.id.btnsubmit));
         Device.runUntil(reset::isFinishing, 5);
         assertTrue(reset.isFinishing());
 
         MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
         passwordForm(screen);
-        type(screen, R.id.tell_input, "13800000004");
-        type(screen, R.id.pwd_input, "old");
-        click(screen.findViewById(R.id.login_btn));
+        Device.type(screen, R.id.tell_input, "13800000004");
+        Device.type(screen, R.id.pwd_input, "old");
+        Device.click(screen.findViewById(R.id.login_btn));
         Device.runUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.pwd_input, "new123");
-        click(screen.findViewById(R.id.login_btn));
+        Device.type(screen, R.id.pwd_input, "new123");
+        Device.click(screen.findViewById(R.id.login_btn));
         Device.runUntil(screen::isFinishing, 5);
         assertSignedIn("u4");
     }
@@ -245,7 +236,7 @@ public class LoginJobsTest {
     @Test
     public void weChatLoginSaysWhenWeChatIsMissingAndSignsInWithWeChatsAnswer() throws Exception {
         MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class).setup().get();
-        click(screen.findViewById(R.id.wechat_btn));
+        Device.click(screen.findViewById(R.id.wechat_btn));
         assertEquals("需要您安装微信后使用", ShadowToast.getTextOfLatestToast());
 
         // WeChat's part: the user agrees, WeChat hands the app a code through the SDK's channel.
@@ -281,28 +272,12 @@ public class LoginJobsTest {
 
     /** Switches to the password form and lets the flip animation end, so only that form is shown. */
     private static void passwordForm(MultiLoginActivity screen) throws InterruptedException {
-        clickLater(screen.findViewById(R.id.switch_login_btn));
+        Device.clickLater(screen.findViewById(R.id.switch_login_btn));
         Device.run(Duration.ofSeconds(1));
-    }
-
-    /** The login screen drops a click within a second (real time) of the last one. */
-    private static void clickLater(View button) throws InterruptedException {
-        Thread.sleep(1000);
-        click(button);
-    }
-
-    /** A tap; ButterKnife's listeners take one tap per main-looper turn, so the looper turns first. */
-    private static void click(View button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        button.performClick();
     }
 
     private static Fragment form(FragmentActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** What every login leaves: the user in SysPar and stored for the next start's auto-login. */

@@ -45,7 +45,7 @@ public class LockScreenActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Device.routeFromThisApp();
+        Device.freshApp();
         SysPar.choosedMerchant = null; // statics outlive a test in Robolectric's sandbox
         // The device: locked, the launcher on top (the app in the background).
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceLocked(true);

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qk.chat.CallStatus;
 import com.qk.chat.http.TRTCMessage;
-import com.qk.common.base.ViewManager;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.login.ui.MultiLoginActivity;
@@ -59,12 +58,9 @@ public class NotificationServiceTest {
         sos = Sos.of(server);
         app = RuntimeEnvironment.getApplication();
         Device.grantPermissions();
-        Device.routeFromThisApp();
+        Device.freshApp();
         // The device plays the app's sounds (the service loads them when it starts).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        // Statics outlive a test in Robolectric's sandbox.
-        SysPar.userInfo = null;
-        SysPar.wsurl = "";
         SysPar.callStatus = CallStatus.IDLE;
         server.addUser("u6", "13800000006", "pw6", "李四", "13800000006", "330102199001011234", true);
         main = signIn("u6");
@@ -73,10 +69,7 @@ public class NotificationServiceTest {
 
     @After
     public void tearDown() {
-        SysPar.socketCloseProactive();
-        SysPar.sosSocketUtil = null;
-        SysPar.sysSocketUtil = null;
-        ViewManager.getInstance().finishAllActivity();
+        Device.closeApp();
     }
 
     @Test

@@ -36,8 +36,7 @@ public class SplashMainActivityTest {
     public void setUp() {
         BackendStandIn.shared().reset();
         Device.grantPermissions();
-        Device.routeFromThisApp();
-        SysPar.userInfo = null; // statics outlive a test in Robolectric's sandbox
+        Device.freshApp();
     }
 
     @Test

@@ -3,17 +3,25 @@ package com.qk.test;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
+import com.qk.common.base.ViewManager;
+import com.qk.login.ui.MultiLoginActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -101,5 +109,44 @@ public final class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Statics outlive a test in Robolectric's sandbox while each test gets a new Application: ARouter
+     * is pointed at this one, and the app's login state and the two click guards start again.
+     */
+    public static void freshApp() {
+        routeFromThisApp();
+        SysPar.userInfo = null;
+        SysPar.unionid = "";
+        SysPar.location = null;
+        SysPar.filesvurl = "";
+        SysPar.wsurl = "";
+        ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Closes the sockets and screens a test opened (they are statics of the app). */
+    public static void closeApp() {
+        SysPar.socketCloseProactive();
+        SysPar.sosSocketUtil = null;
+        SysPar.sysSocketUtil = null;
+        ViewManager.getInstance().finishAllActivity();
+    }
+
+    /** A tap; ButterKnife's listeners take one tap per main-looper turn, so the looper turns first. */
+    public static void click(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+    }
+
+    /** The login screen drops a click within a second (real time) of the last one. */
+    public static void clickLater(View button) throws InterruptedException {
+        Thread.sleep(1000);
+        click(button);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

@@ -24,8 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.evlevia.sosjj.R;
@@ -35,7 +33,6 @@ import com.evlevia.sosjj.common.SysPar;
 import com.evlevia.sosjj.model.CommonResult;
 import com.evlevia.sosjj.mvp.mvp.MainPresenter;
 import com.qk.common.base.AbCallback;
-import com.qk.common.base.ViewManager;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.login.ui.MultiLoginActivity;
 import com.qk.main.MainActivity;
@@ -55,7 +52,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -83,23 +79,13 @@ public class SosScreensTest {
         server.reset();
         sos = Sos.of(server);
         Device.grantPermissions();
-        Device.routeFromThisApp();
-        // Statics outlive a test in Robolectric's sandbox.
-        SysPar.userInfo = null;
-        SysPar.location = null;
-        SysPar.filesvurl = "";
-        SysPar.wsurl = "";
-        ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Device.freshApp();
         server.addUser("u5", "13800000005", "pw5", "张三", "13800000005", "330102199001011234", true);
     }
 
     @After
     public void tearDown() {
-        SysPar.socketCloseProactive();
-        SysPar.sosSocketUtil = null;
-        SysPar.sysSocketUtil = null;
-        ViewManager.getInstance().finishAllActivity();
+        Device.closeApp();
     }
 
     @Test
@@ -205,9 +191,9 @@ public class SosScreensTest {
         Activity edit = route("/sosjj/UpdateUserInFoActivity", UpdateUserInFoActivity.class);
         assertEquals("13800000005", ((EditText) edit.findViewById(R.id.ev_phone)).getText().toString());
 
-        type(edit, R.id.ev_name, "小张");
-        type(edit, R.id.ev_sex, "女");
-        type(edit, R.id.ev_email, "zhang@mail.example");
+        Device.type(edit, R.id.ev_name, "小张");
+        Device.type(edit, R.id.ev_sex, "女");
+        Device.type(edit, R.id.ev_email, "zhang@mail.example");
         edit.findViewById(R.id.btn_update).performClick();
 
         Device.runUntil(edit::isFinishing, 5);
@@ -253,9 +239,9 @@ public class SosScreensTest {
     public void aNewPasswordSignsOutAndOnlyItLogsInAfterwards() throws Exception {
         signIn();
         Activity change = route("/sosjj/UpdateUserPwdActivity", UpdateUserPwdActivity.class);
-        type(change, R.id.etoldpwd, "pw5");
-        type(change, R.id.etnewpwd, "new55");
-        type(change, R.id.etconfirmnewpwd, "new55");
+        Device.type(change, R.id.etoldpwd, "pw5");
+        Device.type(change, R.id.etnewpwd, "new55");
+        Device.type(change, R.id.etconfirmnewpwd, "new55");
         change.findViewById(R.id.btnsubmit).performClick();
 
         Intent next = Device.nextStartedActivity(5);
@@ -265,15 +251,15 @@ public class SosScreensTest {
         assertEquals("", Preferences.getUserId());
 
         MultiLoginActivity login = Robolectric.buildActivity(MultiLoginActivity.class, next).setup().get();
-        clickLater(login.findViewById(com.qk.login.R.id.switch_login_btn)); // the password form
+        Device.clickLater(login.findViewById(com.qk.login.R.id.switch_login_btn)); // the password form
         Device.run(Duration.ofSeconds(1));
-        type(login, com.qk.login.R.id.tell_input, "13800000005");
-        type(login, com.qk.login.R.id.pwd_input, "pw5");
-        click(login.findViewById(com.qk.login.R.id.login_btn));
+        Device.type(login, com.qk.login.R.id.tell_input, "13800000005");
+        Device.type(login, com.qk.login.R.id.pwd_input, "pw5");
+        Device.click(login.findViewById(com.qk.login.R.id.login_btn));
         Device.runUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        type(login, com.qk.login.R.id.pwd_input, "new55");
-        click(login.findViewById(com.qk.login.R.id.login_btn));
+        Device.type(login, com.qk.login.R.id.pwd_input, "new55");
+        Device.click(login.findViewById(com.qk.login.R.id.login_btn));
         Device.runUntil(() -> SysPar.userInfo != null, 5);
         assertEquals("u5", SysPar.userInfo.getSm_ui_ID());
     }
@@ -306,13 +292,13 @@ public class SosScreensTest {
 
         submit.performClick();
         assertEquals(change.getString(R.string.jj_old_pwd_empty_tip), ShadowToast.getTextOfLatestToast());
-        type(change, R.id.etoldpwd, "wrong");
-        type(change, R.id.etnewpwd, "new55");
-        type(change, R.id.etconfirmnewpwd, "new56");
+        Device.type(change, R.id.etoldpwd, "wrong");
+        Device.type(change, R.id.etnewpwd, "new55");
+        Device.type(change, R.id.etconfirmnewpwd, "new56");
         submit.performClick();
         assertEquals(change.getString(R.string.jj_old_new_pwd_different_tip), ShadowToast.getTextOfLatestToast());
 
-        type(change, R.id.etconfirmnewpwd, "new55");
+        Device.type(change, R.id.etconfirmnewpwd, "new55");
         submit.performClick();
         Device.runUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
@@ -328,12 +314,12 @@ public class SosScreensTest {
         Activity edit = route("/sosjj/UpdateUserInFoActivity", UpdateUserInFoActivity.class);
         View save = edit.findViewById(R.id.btn_update);
 
-        type(edit, R.id.ev_name, "");
+        Device.type(edit, R.id.ev_name, "");
         save.performClick();
         assertEquals("用户昵称不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(edit, R.id.ev_name, "小张");
-        type(edit, R.id.ev_phone, "13800000008");
+        Device.type(edit, R.id.ev_name, "小张");
+        Device.type(edit, R.id.ev_phone, "13800000008");
         save.performClick();
         Device.runUntil(() -> "该手机号已被其他账号使用".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertEquals("该手机号已被其他账号使用", ShadowToast.getTextOfLatestToast());
@@ -375,7 +361,7 @@ public class SosScreensTest {
 
     /** Taps a main-screen button and opens the screen it starts. */
     private static <T extends Activity> T open(MainActivity main, int button, Class<T> screen) throws InterruptedException {
-        click(main.findViewById(button));
+        Device.click(main.findViewById(button));
         Intent next = Device.nextStartedActivity(2);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
@@ -401,19 +387,4 @@ public class SosScreensTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The login screen drops a click within a second (real time) of the last one. */
-    private static void clickLater(View button) throws InterruptedException {
-        Thread.sleep(1000);
-        click(button);
-    }
-
-    /** A tap; ButterKnife's listeners take one tap per main-looper turn, so the looper turns first. */
-    private static void click(View button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        button.performClick();
-    }
 }

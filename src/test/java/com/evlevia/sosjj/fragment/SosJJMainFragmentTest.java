@@ -19,8 +19,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -120,16 +118,12 @@ public class SosJJMainFragmentTest {
         user = server.addUser(USER, "13800000007", "pw", "张三丰", "13800000007", "330102199001011234", true);
         app = RuntimeEnvironment.getApplication();
         Device.grantPermissions();
-        Device.routeFromThisApp();
+        Device.freshApp();
         Device.setLocation(LAT, LNG, area("331002", "台州市"));
         logRoutes(true);
         // Statics outlive a test in Robolectric's sandbox.
-        SysPar.userInfo = null;
         SysPar.sm_ui_ID = "";
-        SysPar.location = null;
         SysPar.cityBean = null;
-        SysPar.filesvurl = "";
-        SysPar.wsurl = "";
         SysPar.upinterval = 30;
         SysPar.isNeedBackRecord = false;
         SysPar2.bItemList.clear();
@@ -141,7 +135,6 @@ public class SosJJMainFragmentTest {
         Constant.APP_MARKET_CONTROL = false;
         LiveDataBus.get().getChannel("SOS_ALARM_STATUS").setValue(null);
         ReflectionHelpers.setStaticField(SosJJMainFragment.class, "isDisplayedRealNameDialog", false);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
