@@ -3,6 +3,7 @@ package com.qk.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evlevia.sosjj.common.Preferences;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -48,7 +51,7 @@ public class NotificationServiceTest {
 
     private Sos sos;
     private Application app;
-    private MainActivity main;
+    private ActivityController<MainActivity> main;
     private ServiceController<NotificationService> service;
 
     @Before
@@ -91,6 +94,11 @@ public class NotificationServiceTest {
         n.contentIntent.send();
         Intent next = Device.nextStartedActivity(3);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The running main screen (singleTop) takes the intent and keeps its SOS page.
+        Fragment page = main.get().getSupportFragmentManager().findFragmentByTag("SosJJMainFragment");
+        main.newIntent(next);
+        assertSame(next, main.get().getIntent());
+        assertSame(page, main.get().getSupportFragmentManager().findFragmentByTag("SosJJMainFragment"));
     }
 
     @Test
@@ -103,7 +111,7 @@ public class NotificationServiceTest {
         assertEquals("您的账号已在其他设备登录", next.getStringExtra("forcedLogoutMsg"));
         assertNull(SysPar.userInfo);
         assertEquals("", Preferences.getUserId());
-        assertTrue(main.isFinishing());
+        assertTrue(main.get().isFinishing());
         assertTrue("the logout broadcast stops the service", shadowOf(service.get()).isStoppedBySelf());
         Device.runUntil(() -> !sos.socketUsers().contains("u6"), 3);
         assertFalse(sos.socketUsers().contains("u6"));
@@ -159,18 +167,18 @@ public class NotificationServiceTest {
         assertEquals(true, newMsg.getValue());
         assertEquals("u6", SysPar.userInfo.getSm_ui_ID());
         assertEquals("u6", Preferences.getUserId());
-        assertFalse(main.isFinishing());
+        assertFalse(main.get().isFinishing());
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 
     // ---------------------------------------------------------------------------------------------
 
     /** The stored user signs in as the app starts (splash auto-login), which opens the main screen. */
-    private static MainActivity signIn(String userId) throws InterruptedException {
+    private static ActivityController<MainActivity> signIn(String userId) throws InterruptedException {
         Device.storeUser(userId);
         Robolectric.buildActivity(SplashMainActivity.class).setup();
         Intent next = Device.nextStartedActivity(8);
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
         Device.run(Duration.ofMillis(500));
         return screen;
     }
