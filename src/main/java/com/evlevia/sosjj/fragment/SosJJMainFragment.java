@@ -855,11 +855,16 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
       return false;
     }
     // When the alarm conditions fail, the config hands back a destination, which is opened before
-    // the message is shown.
+    // the message is shown; a condition with no screen to open (WeChat, e-mail) hands back only its message.
     AbCallback<String> abCallback = new AbCallback<String>() {
       @Override
       public void onError(Postcard postcard, String msg) {
         postcard.navigation();
+        toast(msg);
+      }
+
+      @Override
+      public void onError(String error, String msg) {
         toast(msg);
       }
     };

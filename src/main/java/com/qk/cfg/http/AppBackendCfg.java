@@ -356,8 +356,7 @@ public class AppBackendCfg {
             }
             if(-1 != getMaxAlarmNumWhithoutWeChat() && getMaxAlarmNumWhithoutWeChat() <= SysPar.userInfo.getAlarmCount2()  && TextUtils.isEmpty(SysPar.userInfo.getBindWeChat())){
                 if(callback != null){
-                    // The WeChat and email failures pass an empty string to onError instead of a
-                    // route.
+                    // The WeChat and email failures have no screen to open: only the message.
                     callback.onError("","请完绑定微信号");
                 }
                 return false;

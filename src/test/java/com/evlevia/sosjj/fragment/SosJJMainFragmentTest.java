@@ -421,10 +421,10 @@ public class SosJJMainFragmentTest {
         SysPar.userInfo.setSm_ui_UserCode("");
         assertRefused(3, "请完绑定手机号");
         SysPar.userInfo.setSm_ui_UserCode(user.userCode);
-        // WeChat and e-mail refuse without a destination.
-        assertRefused(-1, null);
+        // WeChat and e-mail refuse without a destination, with their message only.
+        assertRefused(-1, "请完绑定微信号");
         SysPar.userInfo.setBindWeChat("wx7");
-        assertRefused(-1, null);
+        assertRefused(-1, "请完绑定邮箱号");
         SysPar.userInfo.setBindEmail("u7@mail.example");
         click(R.id.imageView2);
         assertEquals("网络报警", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
@@ -561,7 +561,7 @@ public class SosJJMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the net alarm and expects a refusal: the real-name step it leads to and its message (-1, null: none). */
+    /** Taps the net alarm and expects a refusal: the real-name step it leads to (-1: none) and its message. */
     private void assertRefused(int step, String message) {
         ROUTED.clear();
         click(R.id.imageView2);
@@ -570,8 +570,8 @@ public class SosJJMainFragmentTest {
             assertNull(to);
         } else {
             assertEquals(Arrays.asList(step), to.getExtras().getIntegerArrayList("realNameSteps"));
-            assertEquals(message, ShadowToast.getTextOfLatestToast());
         }
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertFalse("no confirmation", ShadowDialog.getLatestDialog() instanceof MaterialDialog);
     }
 
