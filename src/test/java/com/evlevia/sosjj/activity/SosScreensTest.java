@@ -90,12 +90,7 @@ public class SosScreensTest {
 
     @Test
     public void alarmHistoryListsTheUsersAlarmsNewestFirst() throws Exception {
-        MainActivity main = signIn();
-        raiseAlarms(2);
-        Activity list = open(main, R.id.alarm_history_btn, AlarmListActivity.class);
-
-        ListView rows = list.findViewById(R.id.listView);
-        Device.runUntil(() -> rows.getChildCount() == 2, 5);
+        ListView rows = alarmHistory(2).findViewById(R.id.listView);
         assertEquals(2, rows.getChildCount());
         assertEquals("110电话报警", text(rows.getChildAt(0), R.id.sm_al_TypeName));
         assertEquals("等待处理", text(rows.getChildAt(0), R.id.sm_al_StatusName));
@@ -104,11 +99,7 @@ public class SosScreensTest {
 
     @Test
     public void theSwipeMenuDeletesOneAlarmAfterConfirmation() throws Exception {
-        MainActivity main = signIn();
-        raiseAlarms(2);
-        AlarmListActivity list = open(main, R.id.alarm_history_btn, AlarmListActivity.class);
-        SwipeMenuListView rows = list.findViewById(R.id.listView);
-        Device.runUntil(() -> rows.getChildCount() == 2, 5);
+        SwipeMenuListView rows = alarmHistory(2).findViewById(R.id.listView);
         String newest = sos.alarms("u5").get(1).id;
 
         rows.smoothOpenMenu(0); // a left swipe on the first row
@@ -126,11 +117,8 @@ public class SosScreensTest {
 
     @Test
     public void clearAllInTheMenuEmptiesTheHistory() throws Exception {
-        MainActivity main = signIn();
-        raiseAlarms(2);
-        AlarmListActivity list = open(main, R.id.alarm_history_btn, AlarmListActivity.class);
+        AlarmListActivity list = alarmHistory(2);
         ListView rows = list.findViewById(R.id.listView);
-        Device.runUntil(() -> rows.getChildCount() == 2, 5);
 
         Toolbar toolbar = list.findViewById(R.id.toolbar);
         actionItems(toolbar).getChildAt(0).performClick();
@@ -142,11 +130,8 @@ public class SosScreensTest {
 
     @Test
     public void aTappedAlarmOpensItsDetail() throws Exception {
-        MainActivity main = signIn();
-        raiseAlarms(1);
-        AlarmListActivity list = open(main, R.id.alarm_history_btn, AlarmListActivity.class);
+        AlarmListActivity list = alarmHistory(1);
         ListView rows = list.findViewById(R.id.listView);
-        Device.runUntil(() -> rows.getChildCount() == 1, 5);
         Sos.Alarm alarm = sos.alarms("u5").get(0);
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -355,8 +340,14 @@ public class SosScreensTest {
         assertEquals(n, sos.alarms("u5").size());
     }
 
-    private void raiseAlarms(int n) throws InterruptedException {
-        raiseAlarms(n, "浙江省台州市椒江区");
+    /** The signed-in user's alarm history after this many phone alarms, once its rows are shown. */
+    private AlarmListActivity alarmHistory(int alarms) throws InterruptedException {
+        MainActivity main = signIn();
+        raiseAlarms(alarms, "浙江省台州市椒江区");
+        AlarmListActivity list = open(main, R.id.alarm_history_btn, AlarmListActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        Device.runUntil(() -> rows.getChildCount() == alarms, 5);
+        return list;
     }
 
     /** Taps a main-screen button and opens the screen it starts. */
