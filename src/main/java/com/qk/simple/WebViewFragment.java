@@ -76,9 +76,9 @@ public class WebViewFragment extends BaseFragment {
     public static final int FACE_SIGN_REQUEST_CODE = 4375;
     public static final int QRCODE_SCAN_REQUEST_CODE = 4376;
     private static final String TAG = "WebViewFragment";
-    @BindView(R2.id.floatBackBtn)
+    @BindView(R2.id.float_back_btn)
     ImageView floatBackBtn;
-    @BindView(R2.id.width1)
+    @BindView(R2.id.content)
     FrameLayout contentLayout;
     @BindView(R2.id.headerView)
     HeaderView headerView;
@@ -199,7 +199,6 @@ public class WebViewFragment extends BaseFragment {
     private void initWebView() {
         WebSettings webSetting = mWebView.getSettings();
         webSetting.setJavaScriptEnabled(true);
-        webSetting.setAppCacheEnabled(false);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //开启 DOM storage API 功能
         webSetting.setDomStorageEnabled(true);
@@ -713,12 +712,12 @@ public class WebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void startNativeNavigation(boolean isGaode, double longitude, double latitude, double currentLongitude, double currentLatitude, String placeName, String cityName) {
-            MapUtil.startThirdNavigation(WebViewFragment.this.getActivity(), isGaode, longitude, latitude, currentLongitude, currentLatitude, placeName, cityName);
+            MapUtil.startThirdNavigation(WebViewFragment.this.getActivity(), false, currentLatitude, currentLongitude, latitude, longitude, "当前位置", placeName);
         }
 
         @JavascriptInterface
         public void startNativeNavigation(boolean isGaode, String placeName, String cityName) {
-            MapUtil.startNvi(WebViewFragment.this.getActivity(), WebViewFragment.this, isGaode, placeName, cityName);
+            MapUtil.startNvi(WebViewFragment.this.getActivity(), WebViewFragment.this, false, cityName, placeName);
         }
 
         @JavascriptInterface

@@ -35,7 +35,7 @@ final class SosHandlers {
         s.route("UserLocation/Insert", req -> insertLocation(a, req));
         // Body: GetAddrReq {Longitude, Latitude, coordsys}. Reply: BaseRep<Map<String,String>> with "Address".
         s.route("AreaGaode/GaodeRegeo", req -> regeo(sos, req));
-        // Body: OSSBaseReq. Reply: CityListRep {data: [{children: [CityBean]}]}.
+        // Body: OSSBaseReq. Reply: CityListRep {data: [{children: [CityBean]}], hotCity: [HotCityBean]}.
         s.route("AreaFilter/SelectCityList", req -> cityList(s, sos, req));
         // Body: common + data {sm_al_usID, sm_al_Longitude/Latitude, sm_al_ContryID, sm_al_Address,
         // sm_al_IsSosType, sm_al_Type}. Reply: CommonResult ("04": no net alarm in this area).
@@ -135,6 +135,7 @@ final class SosHandlers {
     /** Cities (sos.json regions) that have an app configuration, grouped by province. */
     static Reply cityList(BackendStandIn s, Sos sos, Request req) {
         JsonArray provinces = new JsonArray();
+        JsonArray hotCity = new JsonArray();
         for (JsonElement pe : sos.regions()) {
             JsonObject p = pe.getAsJsonObject();
             JsonArray children = new JsonArray();
@@ -152,13 +153,22 @@ final class SosHandlers {
                 city.addProperty("sm_af_FirstLetter", Json.str(c, "letter"));
                 city.addProperty("sm_af_ProviceName", Json.str(p, "name"));
                 children.add(city);
+                if (c.has("hot") && c.get("hot").getAsBoolean()) {
+                    JsonObject hot = new JsonObject();
+                    hot.addProperty("sm_af_AreaID", Integer.parseInt(Json.str(c, "adCode")));
+                    hot.addProperty("sm_af_AreaName", Json.str(c, "name"));
+                    hotCity.add(hot);
+                }
             }
             if (children.size() == 0) continue;
             JsonObject province = new JsonObject();
             province.add("children", children);
             provinces.add(province);
         }
-        return Reply.ok("查询成功", provinces);
+        // CityListRep: the envelope plus the open cities marked "hot" in sos.json
+        JsonObject rep = JsonParser.parseString(Reply.ok("查询成功", provinces).body).getAsJsonObject();
+        rep.add("hotCity", hotCity);
+        return Reply.json(rep);
     }
 
     static Reply insertAlarm(BackendStandIn s, Sos sos, Request req) {
