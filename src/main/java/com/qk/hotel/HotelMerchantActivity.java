@@ -48,11 +48,11 @@ public class HotelMerchantActivity extends BaseActivity {
     TextView hotelBottomHlyTxt;
     @BindView(R.id.hotel_bottom_mine_txt)
     TextView hotelBottomMineTxt;
-    @BindView(R.id.hotel_bottom_home_msg_count)
+    @BindView(R.id.home_msg_count)
     TextView homeMsgCount;
-    @BindView(R.id.hotel_hly_msg_count)
+    @BindView(R.id.hly_msg_count)
     TextView hlyMsgCount;
-    @BindView(R.id.hotel_mine_msg_count)
+    @BindView(R.id.mine_msg_count)
     TextView mineMsgCount;
 
     @BindView(R.id.room_service_btn)

@@ -45,9 +45,9 @@ public class HotelManagerPresenter extends BasePresenter<IModel, HotelManagerVie
     }
 
     /**
-     * This variant produces no data on success. It exists to reject the user: on any non-"200"
-     * code it shows the server text and closes the screen. A null response or a network error only
-     * shows a toast and leaves the screen open.
+     * On "200" the view gets the auth result; on any other code it shows the server text and
+     * closes the screen. A null response or a network error only shows a toast and leaves the
+     * screen open.
      */
     public void startAuthInfo(HotelAuthReq hotelAuthReq) {
 
@@ -73,6 +73,8 @@ public class HotelManagerPresenter extends BasePresenter<IModel, HotelManagerVie
                         if (!"200".equals(hotelAuthResp.getResultcode())) {
                             mRootView.toast(hotelAuthResp.getResultcontent());
                             mRootView.finishActivity();
+                        } else {
+                            mRootView.showHotelInfoWithAuth(hotelAuthResp);
                         }
                     }
 

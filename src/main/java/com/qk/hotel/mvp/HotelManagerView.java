@@ -1,6 +1,7 @@
 package com.qk.hotel.mvp;
 
 import com.qk.common.mvp.BaseView;
+import com.qk.hotel.http.HotelAuthResp;
 import com.qk.hotel.http.HotelHomeIndexResp;
 import com.qk.hotel.http.HotelPreOrderInfoResp;
 import com.qk.hotel.model.HotelFloorInfo;
@@ -25,5 +26,11 @@ public interface HotelManagerView extends BaseView {
      * Called when the hotel auth check returns a non-"200" code.
      */
     void finishActivity();
+
+    /**
+     * Called when the hotel auth check returns "200"; only the legacy manager screen uses it.
+     */
+    default void showHotelInfoWithAuth(HotelAuthResp hotelAuthResp) {
+    }
 
 }
