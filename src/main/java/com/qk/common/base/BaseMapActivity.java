@@ -16,7 +16,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.qk.common.R;
-import com.qk.common.bean.NaviStartEnd;
+import com.qk.rdhelper.bean.NaviStartEnd;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.common.utils.MapUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -94,7 +94,7 @@ public class BaseMapActivity extends BaseActivity {
                     reqPrmsForTask(isOnlyStartLocate);
 
                 }
-            }).dispose();
+            });
 
         } else {
             //初始化定位信息

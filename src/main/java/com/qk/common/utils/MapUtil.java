@@ -21,7 +21,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.mvp.BaseView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,7 +97,7 @@ public class MapUtil {
 
     /**
      * Stores isBike statically before showing the dialog, because the open* methods read the field
-     * rather than this parameter. The dialog lists only apps whose data directory exists, in the
+     * rather than this parameter. The dialog lists only the installed ones of these apps, in the
      * order Gaode, Tencent, Baidu, Google. If none is found, it offers app markets instead.
      */
     public static void startThirdNavigation(Activity activity,
@@ -146,9 +145,8 @@ public class MapUtil {
     }
 
     private static boolean isInstallPackage(Context context, String packageName) {
-        // Counts a package as installed when /data/data/<package> exists, without querying
-        // PackageManager.
-        return new File("/data/data/" + packageName).exists();
+        // Asks PackageManager: another app's /data/data/<package> can't be seen from this app.
+        return isInstallPackage2(context, packageName);
     }
 
     /**
@@ -323,21 +321,21 @@ public class MapUtil {
     private static void openBaiDuNavi(Context context, double sLatitude, double sLongitude, String sName,
                                       double dLatitude, double dLongitude, String dName) {
         // Gaode and Tencent get the coordinates as received, while Baidu's go through gaoDeToBaidu
-        // first. The start is converted only when it is sent.
-        double[] destBDLatLng = gaoDeToBaidu(dLatitude, dLongitude);
-        double b_dlat = destBDLatLng[0], b_dlon = destBDLatLng[1];
+        // (longitude first, answers longitude first). The start is converted only when it is sent.
+        double[] destBDLatLng = gaoDeToBaidu(dLongitude, dLatitude);
+        double b_dlat = destBDLatLng[1], b_dlon = destBDLatLng[0];
         StringBuilder stringBuilder = new StringBuilder()
                 .append("baidumap://map/direction?mode=")
                 .append(isBike?"riding":"driving")//路径规划的方式，可选 transit（公交）、driving（驾车）、walking（步行）、riding（骑行）
                 .append("&")
         ;
         if (sLatitude != 0) {
-            double[] startBDLatLng = gaoDeToBaidu(sLatitude, sLongitude);
+            double[] startBDLatLng = gaoDeToBaidu(sLongitude, sLatitude);
             stringBuilder
                     .append("origin=latlng:")
-                    .append(startBDLatLng[0])
-                    .append(",")
                     .append(startBDLatLng[1])
+                    .append(",")
+                    .append(startBDLatLng[0])
                     .append("|name:")
                     .append(sName);
         }

@@ -111,8 +111,7 @@ public class BaseMapActivity extends BaseActivity {
                             // relying on granted.
                             reqPrmsForTask(isOnlyStartLocate);
                         }
-                    })
-                    .dispose();
+                    });
         } else {
             // isLoating keeps start() from being called twice before a fix arrives. The listener
             // clears it.
