@@ -33,4 +33,8 @@ public class SDKInitializer {
         coordType = type;
         Log.i(TAG, "coordinate type " + type);
     }
+
+    public static CoordType getCoordType() {
+        return coordType;
+    }
 }

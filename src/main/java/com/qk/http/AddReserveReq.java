@@ -1,9 +1,11 @@
 package com.qk.http;
 
+import com.evlevia.sosjj.model.OSSBaseReq;
+
 /**
- * Reservation request. The payload sits in data, and everything else comes from VehicleBaseReq.
+ * Reservation request. The payload sits in data, and everything else comes from OSSBaseReq.
  */
-public class AddReserveReq extends VehicleBaseReq {
+public class AddReserveReq extends OSSBaseReq {
 
 
     /**

@@ -80,8 +80,7 @@ public class BaseMapRep implements Parcelable, Comparable<BaseMapRep>{
 
     @Override
     public int compareTo(BaseMapRep baseMapRep) {
-        // The double difference is cast to int, e.g. 5.7 - 2.1 gives 3, and 2.9 - 2.0 gives 0, so
-        // the two count as equal. A null argument returns this distance, also truncated.
-        return (int) (baseMapRep == null ? distance : distance - baseMapRep.distance);
+        // Nearer first. A null argument counts as distance 0.
+        return Double.compare(distance, baseMapRep == null ? 0 : baseMapRep.distance);
     }
 }

@@ -1,10 +1,12 @@
 package com.qk.http;
 
+import com.evlevia.sosjj.model.OSSBaseReq;
+
 /**
  * Paging values are strings and default to page "1" with size "100". vt_ua_Id stays null until
  * set.
  */
-public class CancelReserveReq extends VehicleBaseReq{
+public class CancelReserveReq extends OSSBaseReq{
     /**
      * vt_ua_Id : string
      */

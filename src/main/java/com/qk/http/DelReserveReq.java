@@ -1,9 +1,11 @@
 package com.qk.http;
 
+import com.evlevia.sosjj.model.OSSBaseReq;
+
 /**
- * Adds only vt_ua_Id on top of VehicleBaseReq, and it stays null until set.
+ * Adds only vt_ua_Id on top of OSSBaseReq, and it stays null until set.
  */
-public class DelReserveReq extends VehicleBaseReq{
+public class DelReserveReq extends OSSBaseReq{
 
     public String vt_ua_Id;
 

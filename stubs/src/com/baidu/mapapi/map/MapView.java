@@ -2,11 +2,13 @@
  * Stand-in for the Baidu map SDK (com.baidu.mapapi.map, not served here): the map view. The real
  * one draws map tiles natively; this one is a frame with the same children in the same order
  * (map surface, logo, scale, zoom controls) and a BaiduMap that records what the app sets on it.
+ * The base map counts as loaded once the view is first laid out.
  */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,9 +17,14 @@ import android.widget.TextView;
 
 public class MapView extends FrameLayout {
 
+    private static boolean customEnable;
+    private static String customStylePath;
+
     private final BaiduMap map = new BaiduMap();
     private final View scaleView;
     private final View zoomView;
+    private boolean resumed;
+    private boolean destroyed;
 
     public MapView(Context context) {
         this(context, null);
@@ -49,5 +56,48 @@ public class MapView extends FrameLayout {
 
     public void showZoomControls(boolean show) {
         zoomView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Places the zoom controls' top-left corner at this point of the view. */
+    public void setZoomControlsPosition(Point point) {
+        LayoutParams lp = new LayoutParams(zoomView.getLayoutParams());
+        lp.gravity = Gravity.TOP | Gravity.LEFT;
+        lp.leftMargin = point.x;
+        lp.topMargin = point.y;
+        zoomView.setLayoutParams(lp);
+    }
+
+    public static void setMapCustomEnable(boolean enable) {
+        customEnable = enable;
+    }
+
+    public static void setCustomMapStylePath(String path) {
+        customStylePath = path;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (!destroyed) {
+            map.onLoaded();
+        }
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+        resumed = false;
+        map.clear();
+    }
+
+    public boolean isResumed() {
+        return resumed;
     }
 }

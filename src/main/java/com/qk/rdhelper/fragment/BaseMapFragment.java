@@ -92,7 +92,7 @@ public abstract class BaseMapFragment extends BaseFragment {
 
     @BindView(R.id.data_refresh_btn)
     View dataRefreshBtn;
-    @BindView(R.id.data_refresh_ig)
+    @BindView(R.id.data_refresh_img)
     ImageView dataRefreshImg;
     @BindView(R.id.cond_switch)
     View condSwitch;
@@ -118,7 +118,7 @@ public abstract class BaseMapFragment extends BaseFragment {
     @BindView(R.id.list_rv)
     @Nullable
     RecyclerView listRv;
-    @BindView(R.id.map_head_view)
+    @BindView(R.id.map_header_view)
     @Nullable
     View mapHeaderView;
     @BindView(R.id.map_foot_view)
@@ -126,7 +126,7 @@ public abstract class BaseMapFragment extends BaseFragment {
     View mapFootView;
     @BindView(R.id.switch_taizhou_btn)
     TextView switchTaizhouBtn;
-    @BindView(R.id.map_view)
+    @BindView(R.id.bmapView)
     public MapView mMapView;
     BaiduMap mBaiduMap;
     /**

@@ -159,7 +159,7 @@ public class CarMapFragment extends BaseMapFragment {
         // A park count of zero or less gives rate 0 and so the first icon, without dividing by
         // zero.
         double rate = markerBean.getParkCount() <= 0
-                ? 0 : markerBean.getSpaceCount() / markerBean.getParkCount();
+                ? 0 : (double) markerBean.getSpaceCount() / markerBean.getParkCount();
         // Rate to tenths: a rate of 0.37 gives 37 / 10 = 3, i.e. rdhelper_park_30. A rate of 1.0
         // gives 10, the last icon.
         int index = (int) (rate * 100) / 10;
