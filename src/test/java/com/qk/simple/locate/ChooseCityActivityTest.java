@@ -1,7 +1,6 @@
 package com.qk.simple.locate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,6 +64,8 @@ public class ChooseCityActivityTest {
     @After
     public void tearDown() {
         Device.closeApp();
+        LocateDbUtil.getLocateDb(RuntimeEnvironment.getApplication()).close();
+        ReflectionHelpers.setStaticField(LocateDbUtil.class, "locateDatabase", null);
         SysPar.cityBean = null;
         Constant.hasSettedCity = false;
     }
