@@ -20,12 +20,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.base.AbCallback;
 import com.qk.common.widget.CustomViewPager;
 import com.qk.home.http.GetManagerOrganizeRep;
 import com.qk.hotel.model.HotelAuthInfo;
 import com.qk.hotel.mvp.HotelManagerPresenter;
+import com.qk.login.ui.MultiLoginActivity;
 import com.qk.main.NotificationService;
 import com.qk.server.BackendStandIn;
 import com.qk.server.Hotels;
@@ -200,6 +202,29 @@ public class HotelJobsTest {
         assertNotNull(n);
         assertEquals("酒店订单", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(1, organize.getUnReadNum());
+    }
+
+    @Test
+    public void whenTheSosSocketOpensALaterLoginElsewhereSignsThisDeviceOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The server's last login of this user came from another device.
+        BackendStandIn.shared().accounts().get("7001").lastDeviceId = "another-device";
+        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        Intent[] check = new Intent[1];
+        Device.runUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                if (SosIntentService.class.getName().equals(next.getComponent().getClassName())) check[0] = next;
+            }
+            return check[0] != null;
+        }, 8);
+        assertNotNull("the SOS socket opened and started the check", check[0]);
+
+        Robolectric.buildIntentService(SosIntentService.class, check[0]).create().get().onHandleIntent(check[0]);
+        Intent next = Device.nextStartedActivity(5);
+        assertEquals(MultiLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", Preferences.getUserId());
     }
 
     private static HotelManagerActivity managerScreen() throws InterruptedException {
