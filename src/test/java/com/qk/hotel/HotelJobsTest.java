@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.base.AbCallback;
+import com.qk.common.utils.LiveDataBus;
 import com.qk.common.widget.CustomViewPager;
 import com.qk.home.http.GetManagerOrganizeRep;
 import com.qk.hotel.model.HotelAuthInfo;
@@ -170,14 +171,43 @@ public class HotelJobsTest {
 
     @Test
     public void aHotelsOpenOrdersAreNotifiedWhenItsSocketOpens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        GetManagerOrganizeRep organize = organize("7", "西湖酒店", "saas-token-7");
+        Intent started = orderServiceStartedBySocket("酒店SASS", organize, HotelOrderIntentService.class);
+
+        Robolectric.buildIntentService(HotelOrderIntentService.class, started).create().get().onHandleIntent(started);
+        Notification n = notification(12344);
+        assertEquals("酒店订单", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, organize.getUnReadNum());
+    }
+
+    @Test
+    public void aFoodMerchantsOpenOrderIsNotifiedWhenItsSocketOpens() throws Exception {
+        hotels.addSaasOrder("food-token-9", "o1");
+        GetManagerOrganizeRep organize = organize("9", "西湖面馆", "food-token-9");
+        Intent started = orderServiceStartedBySocket("美食SAAS", organize, SaasOrderIntentService.class);
+        assertEquals("美食SAAS", started.getStringExtra("type"));
+
+        Robolectric.buildIntentService(SaasOrderIntentService.class, started).create().get().onHandleIntent(started);
+        Device.runUntil(() -> organize.getUnReadNum() == 1, 5);
+        assertEquals(1, organize.getUnReadNum());
+        assertEquals(Integer.valueOf(1), LiveDataBus.get().getChannel("FOOD_ORDER_CHANGED", Integer.class).getValue());
+    }
+
+    private static GetManagerOrganizeRep organize(String id, String name, String token) {
         GetManagerOrganizeRep organize = new GetManagerOrganizeRep();
-        organize.setId("7");
-        organize.setName("西湖酒店");
-        organize.setToken("saas-token-7");
+        organize.setId(id);
+        organize.setName(name);
+        organize.setToken(token);
+        return organize;
+    }
+
+    /** The merchant's socket as the home page adds it; its open starts the order service of its type. */
+    private static Intent orderServiceStartedBySocket(String type, GetManagerOrganizeRep organize, Class<?> service)
+            throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         // The device plays the app's sounds (the service loads them when it starts).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        SysPar.addSockets("酒店SASS", Collections.singletonList(organize));
+        SysPar.addSockets(type, Collections.singletonList(organize));
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
@@ -186,22 +216,21 @@ public class HotelJobsTest {
         Device.runUntil(() -> {
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
-                if (HotelOrderIntentService.class.getName().equals(next.getComponent().getClassName())) {
-                    orderService[0] = next;
-                }
+                if (service.getName().equals(next.getComponent().getClassName())) orderService[0] = next;
             }
             return orderService[0] != null;
         }, 8);
-        assertNotNull("the hotel socket opened and started the order service", orderService[0]);
+        assertNotNull("the socket opened and started the order service", orderService[0]);
+        return orderService[0];
+    }
 
-        Robolectric.buildIntentService(HotelOrderIntentService.class, orderService[0]).create().get()
-                .onHandleIntent(orderService[0]);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Device.runUntil(() -> shadowOf(nm).getNotification(12344) != null, 5);
-        Notification n = shadowOf(nm).getNotification(12344);
+    private static Notification notification(int id) throws InterruptedException {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Device.runUntil(() -> shadowOf(nm).getNotification(id) != null, 5);
+        Notification n = shadowOf(nm).getNotification(id);
         assertNotNull(n);
-        assertEquals("酒店订单", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(1, organize.getUnReadNum());
+        return n;
     }
 
     @Test
