@@ -450,7 +450,7 @@ public class BusQueryItemDetailActivity extends BaseActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		handler.removeMessages(0);
+		handler.removeMessages(QUERY_REAL_TIME_INFO_WHAT);
 	}
 
 	private class BusStationListAdapter extends RecyclerView.Adapter{

@@ -5,7 +5,7 @@ package com.qk.bus.http;
  */
 public class GetBusRealTimeInfoRep {
     /**
-     * 当前所在（或刚驶离）的站点索引，从0开始
+     * 正在驶向（或已停靠）的站点索引，从0开始
      */
     private int curSite;
     /**
