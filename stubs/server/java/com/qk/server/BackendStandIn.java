@@ -79,6 +79,7 @@ public final class BackendStandIn {
         BusHandlers.register(this);
         Rd.register(this);
         Hotels.register(this);
+        Scenic.register(this);
     }
 
     private static BackendStandIn shared;

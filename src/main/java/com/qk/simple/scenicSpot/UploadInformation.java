@@ -165,7 +165,7 @@ public class UploadInformation extends BaseMapActivity {
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, sdf.format(new Date(System.currentTimeMillis())));
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DESCRIPTION, "this is description");
         // Kept in a field because, when EXTRA_OUTPUT is set, the camera's result intent need not
         // carry the image Uri.
