@@ -113,9 +113,10 @@ public class HumanFaceDetectFragment extends FaceLivenessFragment implements Det
     @Override
     void onSuccess(HashMap<String, String> baseList) {
 
-        // getFiles() iterates this map, so httpCommit depends on it being set here first.
+        // getFiles() iterates this map, so httpCommit depends on it being set here first. Signing
+        // in goes on in the host; in the real-name steps the pictures are submitted first.
         mFaceImgMap = baseList;
-        authView.nextStep();
+        if (isForSign) authView.nextStep(); else httpCommit();
     }
 
     private void showMessageDialog(String title, String msg) {
@@ -153,7 +154,8 @@ AbCallback<RealNameRep> submitLiveDetectAbCallback = new AbCallback<RealNameRep>
     public void onSuccess(RealNameRep data) {
         // The similarity returned by the server is stored on the global user info before the next
         // step runs.
-        SysPar.userInfo.setLiveImgSimilarity(data.getLiveImgSimilarity());
+        liveDetectSimilarity = data.getLiveImgSimilarity();
+        SysPar.userInfo.setLiveImgSimilarity(liveDetectSimilarity);
         HumanFaceDetectFragment.this.httpCommitSuccess();
     }
 
@@ -177,7 +179,7 @@ if (TextUtils.isEmpty(idCardNum)) {
     return;
 }
 DetectPresenter detectPresenter = new DetectPresenter(this);
-detectPresenter.realNameReq(idCardNum, authView.getIDCardName(),
+detectPresenter.realNameReq(authView.getIDCardName(), idCardNum,
         authView.getIDCardFrontImgFile(), authView.getAvatarImgFile(), imgFiles,
         submitLiveDetectAbCallback);
     }
@@ -199,6 +201,7 @@ detectPresenter.realNameReq(idCardNum, authView.getIDCardName(),
             // The best image always goes first
             files.add("bestImage0".equals(key) ? 0 : files.size(), saveFile);
         }
+        mFaceImgFile = files.isEmpty() ? null : files.get(0);
         return files;
     }
 

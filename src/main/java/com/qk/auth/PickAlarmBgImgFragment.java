@@ -185,7 +185,7 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
                 // The threshold is inclusive. With a threshold of 0.8, a score of 0.8 passes.
                 if(AppConfig.defaultCfg.sysCfg.getMiniSafeTravelSimilarity()<=obj){
                     // Stored as text, e.g. 0.85 becomes "0.85". Later steps send this text.
-                    mSimilarity = ""+obj;
+                    bgImgSimilarity = mSimilarity = ""+obj;
                     mDetectPresenter.upload(new File[]{mAvatarImgFile},uploadCallback);
                 }else{
                     toast2("审核未通过,请检查照片是否清晰");
@@ -267,7 +267,7 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
         if(TextUtils.isEmpty(idCardNum)){
             toast("检测到您还没有身份证号码,请提交身份证信息");
         }else{
-            mDetectPresenter.realNameReq(idCardNum,authView.getIDCardName(),authView.getIDCardFrontImgFile(),mAvatarImgFile,null,realNameCallback);
+            mDetectPresenter.realNameReq(authView.getIDCardName(),idCardNum,authView.getIDCardFrontImgFile(),mAvatarImgFile,null,realNameCallback);
         }
     }
 

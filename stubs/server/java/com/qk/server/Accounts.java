@@ -35,6 +35,12 @@ public final class Accounts {
         public boolean idCardPicture;
         public boolean liveDetectPassed;
         public boolean bgAvatarPassed;
+        /** ID card photos on the file server (real-name steps), "" before any. */
+        public String idCardFront = "";
+        public String idCardBack = "";
+        /** Bank card bound (e-wallet open) and pay password set (AuthHandlers). */
+        public boolean ewalletOpened;
+        public boolean payPasswordSet;
         public String unionId = "";
         public String areaId = "";
         public String extensionId = "";

@@ -76,6 +76,7 @@ public final class BackendStandIn {
         ConfigHandlers.register(this);
         UserHandlers.register(this);
         SosHandlers.register(this);
+        AuthHandlers.register(this);
     }
 
     private static BackendStandIn shared;
@@ -345,7 +346,7 @@ public final class BackendStandIn {
     }
 
     private static void writeResponse(OutputStream out, Reply reply, boolean keepAlive) throws IOException {
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.raw != null ? reply.raw : reply.body.getBytes(StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         sb.append("HTTP/1.1 ").append(reply.status).append(' ').append(reason(reply.status)).append("\r\n");
         sb.append("Content-Type: ").append(reply.contentType).append("\r\n");
@@ -586,6 +587,8 @@ public final class BackendStandIn {
         public final int status;
         public final String body;
         public final String contentType;
+        /** A binary body (a file), sent instead of body when set. */
+        final byte[] raw;
 
         public Reply(int status, String body) {
             this(status, body, "application/json;charset=UTF-8");
@@ -595,10 +598,23 @@ public final class BackendStandIn {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+            this.raw = null;
+        }
+
+        private Reply(byte[] raw, String contentType) {
+            this.status = 200;
+            this.body = "";
+            this.contentType = contentType;
+            this.raw = raw;
+        }
+
+        /** HTTP 200 with a file's bytes. */
+        public static Reply bytes(byte[] raw, String contentType) {
+            return new Reply(raw, contentType);
         }
 
         static Reply status(int status, Reply r) {
-            return new Reply(status, r.body, r.contentType);
+            return r.raw != null ? r : new Reply(status, r.body, r.contentType);
         }
 
         /** HTTP 200 with any object (a JsonElement or a POJO) as JSON. */

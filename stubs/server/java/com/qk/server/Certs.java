@@ -27,11 +27,11 @@ final class Certs {
     static final String PASSWORD = "standin";
     private static final String ALIAS = "backend-stand-in";
     /** Bump when the host list changes so an old key store is not reused. */
-    private static final String VERSION = "v1";
+    private static final String VERSION = "v2";
 
     /** Hosts the app's code names (base URLs under src/main/java), plus wildcards and addresses. */
     static final String[] DNS_NAMES = {
-            "localhost", "api.weixin.qq.com",
+            "localhost", "api.weixin.qq.com", "aip.baidubce.com",
             "*.example", "*.api.example", "*.service.example",
             "api.example", "api-one.example", "api-two.example", "app.example", "auth-service.example",
             "clue.example", "contact-api.example", "detect.example", "files.example", "geo.service.example",

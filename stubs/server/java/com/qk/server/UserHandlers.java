@@ -115,7 +115,8 @@ final class UserHandlers {
         if (code.isEmpty()) return Reply.refuse("400", "请输入验证码");
         synchronized (a) {
             if (!a.useSmsCode(phone, code)) return Reply.refuse("402", "验证码错误或已失效");
-            Account byUnion = a.findByUnionId(unionId);
+            // A signed-in user without a WeChat union id (the real-name steps) binds their own account.
+            Account byUnion = unionId.isEmpty() ? a.findByToken(req.str("token")) : a.findByUnionId(unionId);
             Account byPhone = a.findByPhone(phone);
             Account u;
             if (byPhone != null && (byUnion == null || byUnion == byPhone)) {
@@ -263,8 +264,10 @@ final class UserHandlers {
         h.addProperty("sm_ui_CertNo", u.idNumber);
         h.addProperty("token", u.token);
         h.addProperty("pass_real_cert", u.realNamePassed ? "1" : "0");
-        h.addProperty("openEwallet", "0");
-        h.addProperty("needSetPayPass", "1");
+        h.addProperty("openEwallet", u.ewalletOpened ? "1" : "0");
+        h.addProperty("needSetPayPass", u.payPasswordSet ? "" : "1");
+        h.addProperty("cert_image_front", u.idCardFront);
+        h.addProperty("cert_image_back", u.idCardBack);
         // The service provider's name, which the app's system-message socket logs in with (全域惠乐游).
         h.addProperty("platServiceName", "惠乐游平台");
         o.add("hlyuser", h);

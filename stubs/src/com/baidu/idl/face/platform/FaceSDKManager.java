@@ -4,14 +4,13 @@
  * one detects nothing: its liveness run reports per its caller's configuration. Each frame it is
  * given completes the action asked for before it, so the run reports, frame by frame, the prompt
  * of each configured action in order (Liveness_Eye "眨眨眼", ...) and then OK ("活体检测成功")
- * with the last frame as a JPEG, base64, under "bestImage0". A run with no frames reports nothing.
+ * with the last frame's brightness as a JPEG, base64, under "bestImage0". A run with no frames reports nothing.
  */
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
-import android.graphics.ImageFormat;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -76,10 +75,16 @@ public class FaceSDKManager {
             done = false;
         }
 
+        /** The frame's brightness (the NV21 Y plane) as a grey JPEG, base64. */
         private String jpegBase64(byte[] nv21) {
+            int w = previewRect.width(), h = previewRect.height();
+            int[] pixels = new int[w * h];
+            for (int i = 0; i < pixels.length && i < nv21.length; i++) {
+                int y = nv21[i] & 0xff;
+                pixels[i] = 0xff000000 | (y << 16) | (y << 8) | y;
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            new YuvImage(nv21, ImageFormat.NV21, previewRect.width(), previewRect.height(), null)
-                    .compressToJpeg(new Rect(0, 0, previewRect.width(), previewRect.height()), 90, out);
+            Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         }
     }
