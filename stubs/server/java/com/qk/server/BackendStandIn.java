@@ -77,6 +77,8 @@ public final class BackendStandIn {
         UserHandlers.register(this);
         SosHandlers.register(this);
         AuthHandlers.register(this);
+        Rd.register(this);
+        Hotels.register(this);
     }
 
     private static BackendStandIn shared;
