@@ -172,12 +172,12 @@ public class AuthScreensTest {
         RealNameDevice.photographCard(screen, R.id.id_card_background_btn, USER_FACE, RealNameDevice.BACK);
         Device.runUntil(upload::isEnabled, 15);
         Device.click(upload);
-        Device.runUntil(() -> user.idCardPicture, 15);
+        Device.runUntil(() -> SysPar.userInfo.getHlyuser().isHlyPassRealCert(), 15);
 
-        assertTrue(ShadowToast.getTextOfLatestToast(), user.idCardPicture);
+        assertTrue(ShadowToast.getTextOfLatestToast(), SysPar.userInfo.getHlyuser().isHlyPassRealCert());
+        assertTrue(user.idCardPicture);
         assertEquals(RealNameDevice.ID_NUMBER, user.idNumber);
         assertEquals(RealNameDevice.NAME, user.name);
-        assertTrue(SysPar.userInfo.getHlyuser().isHlyPassRealCert());
     }
 
     // -------------------------------------------------------------------------------- helpers
