@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sos.adapter.ChatAdapter;
-import com.evlevia.sos.http.ApiCallback;
-import com.evlevia.sos.model.AVStatusMsgRep;
+import com.evlevia.sosjj.mvp.other.ApiCallback;
+import com.evlevia.sosjj.model.AVStatusMsgRep;
 import com.evlevia.sos.model.ChatMessage;
 import com.evlevia.sos.mvp.ChatView;
 import com.evlevia.sos.mvp.contract.ChatContract;

@@ -231,6 +231,8 @@ final class UserHandlers {
         o.addProperty("sm_ui_Name", u.name);
         o.addProperty("sos_sui_NickName", u.nickName.isEmpty() ? u.name : u.nickName);
         o.addProperty("sm_ui_HeadImage", u.headImage);
+        // The address-book id (contacts, point-to-point chat) is the user id here.
+        o.addProperty("txl_ID", u.id);
         o.addProperty("sm_ui_Birthday", u.birthday);
         o.addProperty("sm_ui_Sex", u.sex);
         o.addProperty("sm_ui_SexName", "0".equals(u.sex) ? "女" : "1".equals(u.sex) ? "男" : "");

@@ -3,43 +3,16 @@ package com.evlevia.sosjj.model;
 import java.util.List;
 
 /**
- * 客服聊天记录(CustomerServiceReply/SelectChatMessageApp)
+ * 客服聊天记录(CustomerServiceReply/SelectChatMessageApp)，每条是 com.evlevia.sos.model.ChatMessage
  */
 public class ChatMessage extends CommonResult {
-    private List<sos_ChatMessage> data;
+    private List<com.evlevia.sos.model.ChatMessage> data;
 
-    public List<sos_ChatMessage> getData() {
+    public List<com.evlevia.sos.model.ChatMessage> getData() {
         return data;
     }
 
-    public void setData(List<sos_ChatMessage> data) {
+    public void setData(List<com.evlevia.sos.model.ChatMessage> data) {
         this.data = data;
-    }
-
-    public static class sos_ChatMessage {
-        private String sos_cm_ID;
-        private String sos_cm_Content;
-        private String sos_cm_CreateTime;
-        //0 收到 1 发出
-        private String sos_cm_Type;
-        //1视频 2图片 3文字 4语音
-        private String sos_cm_RdType;
-        private String sos_cm_Times;
-        private String sos_cm_HeadImage;
-
-        public String getSos_cm_ID() { return sos_cm_ID; }
-        public void setSos_cm_ID(String sos_cm_ID) { this.sos_cm_ID = sos_cm_ID; }
-        public String getSos_cm_Content() { return sos_cm_Content; }
-        public void setSos_cm_Content(String sos_cm_Content) { this.sos_cm_Content = sos_cm_Content; }
-        public String getSos_cm_CreateTime() { return sos_cm_CreateTime; }
-        public void setSos_cm_CreateTime(String sos_cm_CreateTime) { this.sos_cm_CreateTime = sos_cm_CreateTime; }
-        public String getSos_cm_Type() { return sos_cm_Type; }
-        public void setSos_cm_Type(String sos_cm_Type) { this.sos_cm_Type = sos_cm_Type; }
-        public String getSos_cm_RdType() { return sos_cm_RdType; }
-        public void setSos_cm_RdType(String sos_cm_RdType) { this.sos_cm_RdType = sos_cm_RdType; }
-        public String getSos_cm_Times() { return sos_cm_Times; }
-        public void setSos_cm_Times(String sos_cm_Times) { this.sos_cm_Times = sos_cm_Times; }
-        public String getSos_cm_HeadImage() { return sos_cm_HeadImage; }
-        public void setSos_cm_HeadImage(String sos_cm_HeadImage) { this.sos_cm_HeadImage = sos_cm_HeadImage; }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evlevia.sos.ui.fragment.JieAccid;
+import com.evlevia.sosjj.ui.fragment.JieAccid;
 import com.evlevia.sosjj.common.SysPar;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.qk.chat.http.TRTCMessage;

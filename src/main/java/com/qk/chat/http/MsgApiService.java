@@ -1,6 +1,6 @@
 package com.qk.chat.http;
 
-import com.evlevia.sos.ui.fragment.JieAccid;
+import com.evlevia.sosjj.ui.fragment.JieAccid;
 
 import io.reactivex.Observable;
 
