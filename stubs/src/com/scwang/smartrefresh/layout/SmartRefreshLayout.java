@@ -1,6 +1,9 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served): a frame around
-// one scrolling child. Pulling down while the child is at its top refreshes; pulling up while it is
-// at its end loads more (when load-more is on). No header or footer is drawn.
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served here): a layout
+ * around one scrolling child. Pulling down while the child is at its top starts a refresh, pulling
+ * up while it is at its end starts a load-more (when enabled and not finished with no more data);
+ * each calls its listener once until the caller finishes it. No header or footer is drawn.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -15,10 +18,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
-    private boolean enableAutoLoadMore = true;
     private boolean noMoreData;
     private boolean refreshing;
     private boolean loading;
@@ -31,58 +34,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
-    }
-
-    private View content() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            View c = content();
-            if (dy > touchSlop && (c == null || !c.canScrollVertically(-1))) return true;
-            if (dy < -touchSlop && (c == null || !c.canScrollVertically(1))) return true;
-        }
-        return false;
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            return true;
-        }
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop) {
-                autoRefresh();
-            } else if (dy < -touchSlop) {
-                autoLoadMore();
-            }
-        }
-        return true;
-    }
-
-    /** Starts a refresh as a pull-down does. */
-    public boolean autoRefresh() {
-        if (refreshing || loading) return false;
-        refreshing = true;
-        noMoreData = false;
-        if (refreshListener != null) refreshListener.onRefresh(this);
-        return true;
-    }
-
-    /** Starts loading more as a pull-up does. */
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || noMoreData || refreshing || loading) return false;
-        loading = true;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
-        return true;
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        // 列表滚到底时自动加载：这里只在上拉时加载
+        return this;
     }
 
     @Override
@@ -98,20 +62,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
-        return this;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
+        noMoreData = false;
         return this;
     }
 
@@ -128,13 +81,64 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
+    /** 下拉刷新：与用户在列表顶部下拉相同。 */
+    public boolean autoRefresh() {
+        if (refreshing || loading || refreshListener == null) {
+            return false;
+        }
+        refreshing = true;
+        refreshListener.onRefresh(this);
+        return true;
+    }
+
+    /** 上拉加载：与用户在列表底部上拉相同。 */
+    public boolean autoLoadMore() {
+        if (refreshing || loading || noMoreData || !enableLoadMore || loadMoreListener == null) {
+            return false;
+        }
+        loading = true;
+        loadMoreListener.onLoadMore(this);
+        return true;
     }
 
     @Override
-    public boolean isLoading() {
-        return loading;
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                View child = getChildCount() > 0 ? getChildAt(0) : null;
+                if (dy > touchSlop && (child == null || !child.canScrollVertically(-1))) {
+                    return true;
+                }
+                if (dy < -touchSlop && (child == null || !child.canScrollVertically(1))) {
+                    return true;
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                float dy = ev.getY() - downY;
+                if (dy > touchSlop) {
+                    autoRefresh();
+                } else if (dy < -touchSlop) {
+                    autoLoadMore();
+                }
+                return true;
+            default:
+                return true;
+        }
     }
 }

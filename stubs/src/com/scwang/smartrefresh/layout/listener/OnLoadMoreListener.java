@@ -1,8 +1,12 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served).
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served here).
+ */
 package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(RefreshLayout refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }
