@@ -77,6 +77,7 @@ public final class BackendStandIn {
         UserHandlers.register(this);
         SosHandlers.register(this);
         ChatHandlers.register(this);
+        BusHandlers.register(this);
         Rd.register(this);
         Hotels.register(this);
     }
