@@ -18,6 +18,7 @@ public class MyFlutterActivity extends BaseMapActivity {
         showLoading("加载中...");
 
         label=getIntent().getStringExtra("label");
+        flutterView = new FlutterView(this);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addContentView(flutterView, lp);
     }
