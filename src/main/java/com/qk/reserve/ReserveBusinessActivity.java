@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlevia.sosjj.common.SysPar;
+import com.evlevia.sosjj.http.ReserveRetrofitUtil;
 import com.evlevia.sosjj.util.ValidatorUtil;
 import com.qk.common.base.BaseActivity;
 import com.qk.common.http.BaseRep;
@@ -27,7 +28,6 @@ import com.qk.common.utils.LiveDataBus;
 import com.qk.common.utils.ToastUtils;
 import com.qk.http.AddReserveRep;
 import com.qk.http.AddReserveReq;
-import com.qk.http.RsvRetrofitUtil;
 import com.qk.http.VehicleListRep;
 import com.qk.http.VehicleTimeRep;
 import com.qk.http.VehicleTimeReq;
@@ -189,7 +189,7 @@ public class ReserveBusinessActivity extends BaseActivity {
         dataBean.setVt_ua_UserIdentity(vt_ua_UserId);
         dataBean.setVt_ua_UserPhone(vt_ua_UserPhone);
         addReserveReq.setData(dataBean);
-        RsvRetrofitUtil.getService()
+        ReserveRetrofitUtil.getService()
                 .addReserveReq(addReserveReq)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +232,7 @@ public class ReserveBusinessActivity extends BaseActivity {
         // mTypeDataList.
         VehicleTypeReq dataBean = new VehicleTypeReq();
         dataBean.setVt_vt_VehicleAdministrationId(vehicleListRep.getVt_va_FatherId() + "");
-        RsvRetrofitUtil.getService()
+        ReserveRetrofitUtil.getService()
                 .queryVehicleTypeList(dataBean)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class ReserveBusinessActivity extends BaseActivity {
         dataBean.setVt_bu_Id(data.getVt_bu_Id()+"");
         dataBean.setVt_vt_VehicleAdministrationId(vehicleListRep.getVt_va_FatherId()+"");
 
-        RsvRetrofitUtil.getService()
+        ReserveRetrofitUtil.getService()
                 .queryVehicleTypeTime(dataBean)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.evlevia.sosjj.http.ReserveRetrofitUtil;
 import com.qk.common.base.BaseActivity;
 import com.qk.common.http.BaseRep;
 import com.qk.common.http.SimpleObserver;
 import com.qk.common.widget.CommItemDecoration;
-import com.qk.http.RsvRetrofitUtil;
 import com.qk.http.VehicleListRep;
 import com.qk.http.VehicleListReq;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,6 +70,7 @@ public class VehicleMgListActivity extends BaseActivity {
      * failed load-more asks for the same page next time.
      */
     int mCurrentPage = 1;
+    boolean isFirstTimeLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class VehicleMgListActivity extends BaseActivity {
             isFirstTimeLoad = false;
             showLoading();
         }
-        RsvRetrofitUtil.getService()
+        ReserveRetrofitUtil.getService()
                 .queryVehicleMgList(reqBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
