@@ -1,0 +1,42 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served here): a tab title
+ * in the selected colour when its page is selected, else the normal colour.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class ColorTransitionPagerTitleView extends AppCompatTextView implements IPagerTitleView {
+
+    private int normalColor;
+    private int selectedColor;
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        setTextColor(normalColor);
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
+    }
+}
