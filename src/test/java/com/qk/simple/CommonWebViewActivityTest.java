@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -263,6 +267,28 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void aPhotoTakenForThePageIsUploadedAndItsAddressGoesBackToThePage() throws Exception {
+        open(page("https://shop.example/", "args", ""));
+        WebViewFragment.WebViewInterface js = bridge();
+
+        js.startNativeTakePhoto();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera app writes the picture where it was asked to
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        result(camera.requestCode, Activity.RESULT_OK, null);
+        Device.runUntil(() -> lastJs().startsWith("javascript:photoCallback"), 5);
+        assertTrue(lastJs(), lastJs().matches("javascript:photoCallback\\(\"https://files\\.example:11137/.+\"\\)"));
+
+        // a picture handed back by path (TAKE_PHOTO_REQUEST_CODE) goes the same way; a missing one is refused
+        result(WebViewFragment.TAKE_PHOTO_REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("data", new File(screen.getCacheDir(), "none.jpg").getPath()));
+        assertEquals("图片不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void navigationNeedsALocationAndWithoutAMapAppOffersTheMarket() throws Exception {
         open(page("https://shop.example/", "args", ""));
         WebViewFragment.WebViewInterface js = bridge();
@@ -274,6 +300,25 @@ public class CommonWebViewActivityTest {
         Intent market = Device.nextStartedActivity(1);
         assertNotNull(market);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
+    }
+
+    @Test
+    public void aScannedAddressOpensInThePlainWebViewWithoutTheBridge() throws Exception {
+        ARouter.getInstance().build("/simple/StrangeWebViewActivity").withString("url", "https://unknown.example/a").navigation();
+        Intent intent = Device.nextStartedActivity(2);
+        StrangeWebViewActivity plain = Robolectric.buildActivity(StrangeWebViewActivity.class, intent).setup().get();
+        WebView web = plain.mWebView;
+        assertEquals("https://unknown.example/a", shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(web).getJavascriptInterface("nativeWebViewInterface"));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "陌生页面");
+        assertEquals("陌生页面", ((android.widget.TextView) plain.headerView.findViewById(com.qk.common.R.id.navigate_title)).getText().toString());
+
+        shadowOf(web).setCanGoBack(true);
+        plain.headerView.findViewById(com.qk.common.R.id.navigate_back_btn).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        shadowOf(web).setCanGoBack(false);
+        plain.headerView.findViewById(com.qk.common.R.id.navigate_back_btn).performClick();
+        assertTrue(plain.isFinishing());
     }
 
     // ------------------------------------------------------------------------------------------
