@@ -226,11 +226,35 @@ public class AuthStepJobsTest {
         assertEquals(PHONE, SysPar.userInfo.getSm_ui_UserCode());
     }
 
+    @Test
+    public void backLeavesOnASecondPressWithinTwoSecondsUnlessRealNameIsAMust() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthStepActivity.class)
+                .putIntegerArrayListExtra("realNameSteps", new ArrayList<>(Arrays.asList(5)));
+        useArea("[5]", 1);
+        Activity must = Robolectric.buildActivity(AuthStepActivity.class, intent).setup().get();
+        must.onBackPressed();
+        must.onBackPressed();
+        assertFalse(must.isFinishing());
+
+        useArea("[5]", 2);
+        Activity steps = Robolectric.buildActivity(AuthStepActivity.class, intent).setup().get();
+        steps.onBackPressed();
+        assertEquals("再按一次退出实名认证", ShadowToast.getTextOfLatestToast());
+        assertFalse(steps.isFinishing());
+        steps.onBackPressed();
+        assertTrue(steps.isFinishing());
+    }
+
     // -------------------------------------------------------------------------------- helpers
 
     /** An area whose config asks for these steps right after login; the app takes its config. */
     private void useArea(String realNameSteps) throws InterruptedException {
-        server.areaConfigs().put(AREA, JsonParser.parseString("{\"realNameCfg\": {\"mustRealNameAfterLogin\": 1, "
+        useArea(realNameSteps, 1);
+    }
+
+    /** An area whose config has these steps and this mustRealNameAfterLogin flag (1 yes, 2 no). */
+    private void useArea(String realNameSteps, int must) throws InterruptedException {
+        server.areaConfigs().put(AREA, JsonParser.parseString("{\"realNameCfg\": {\"mustRealNameAfterLogin\": " + must + ", "
                 + "\"realNameSteps\": " + realNameSteps + "}}").getAsJsonObject());
         boolean[] configured = new boolean[1];
         new ConfigPresenter().getCustomCfg(AREA, new AbCallback<AppBackendCfg>() {
