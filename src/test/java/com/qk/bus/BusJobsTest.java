@@ -113,7 +113,13 @@ public class BusJobsTest {
         assertEquals(0, rows.getChildCount());
         assertTrue(history().isEmpty());
 
-        assertEquals("/simple/CommonWebViewActivity", routeAskedBy(screen.findViewById(R.id.more_btn)));
+        Intent more = routeTo(screen.findViewById(R.id.more_btn), "/simple/CommonWebViewActivity");
+        if (more != null) {
+            assertEquals("com.qk.simple.CommonWebViewActivity", more.getComponent().getClassName());
+            assertEquals("https://m.8684.cn/bus_switch", more.getStringExtra("baseUrl"));
+            assertEquals("公交车", more.getStringExtra("title"));
+            assertFalse(more.getBooleanExtra("hasHeader", true));
+        }
     }
 
     @Test
@@ -247,8 +253,11 @@ public class BusJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The route a tap asks ARouter for, as its lost-route warning names it (the screen is another issue's). */
-    private static String routeAskedBy(View button) {
+    /**
+     * Taps a button that navigates to another issue's route: the screen it started, or null when
+     * that screen is not in the build yet and ARouter's lost-route warning names the route.
+     */
+    private static Intent routeTo(View button, String route) {
         ILogger before = ARouter.logger;
         List<String> warnings = new ArrayList<>();
         ARouter.setLogger(new ILogger() {
@@ -266,14 +275,10 @@ public class BusJobsTest {
         try {
             Device.click(button);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                return started.getComponent().getClassName();
+            if (started == null) {
+                assertTrue(warnings.toString(), warnings.stream().anyMatch(w -> w.contains("path [" + route + "]")));
             }
-            for (String w : warnings) {
-                int at = w.indexOf("path [");
-                if (at >= 0) return w.substring(at + 6, w.indexOf(']', at));
-            }
-            return null;
+            return started;
         } finally {
             ARouter.setLogger(before);
         }
