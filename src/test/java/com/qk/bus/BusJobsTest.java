@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.bus.bind.BusStationItemVM;
 import com.qk.bus.db.AppDatabase;
 import com.qk.bus.http.SearchBusAndSiteInfoRep;
 import com.qk.common.constant.Constant;
+import com.qk.simple.CommonWebViewActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.server.BusHandlers;
 import com.qk.test.Device;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -113,13 +112,12 @@ public class BusJobsTest {
         assertEquals(0, rows.getChildCount());
         assertTrue(history().isEmpty());
 
-        Intent more = routeTo(screen.findViewById(R.id.more_btn), "/simple/CommonWebViewActivity");
-        if (more != null) {
-            assertEquals("com.qk.simple.CommonWebViewActivity", more.getComponent().getClassName());
-            assertEquals("https://m.8684.cn/bus_switch", more.getStringExtra("baseUrl"));
-            assertEquals("公交车", more.getStringExtra("title"));
-            assertFalse(more.getBooleanExtra("hasHeader", true));
-        }
+        Device.click(screen.findViewById(R.id.more_btn));
+        Intent more = Device.nextStartedActivity(3);
+        assertEquals(CommonWebViewActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("https://m.8684.cn/bus_switch", more.getStringExtra("baseUrl"));
+        assertEquals("公交车", more.getStringExtra("title"));
+        assertFalse(more.getBooleanExtra("hasHeader", true));
     }
 
     @Test
@@ -251,37 +249,6 @@ public class BusJobsTest {
         assertNotNull(route + " started nothing", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
-     * Taps a button that navigates to another issue's route: the screen it started, or null when
-     * that screen is not in the build yet and ARouter's lost-route warning names the route.
-     */
-    private static Intent routeTo(View button, String route) {
-        ILogger before = ARouter.logger;
-        List<String> warnings = new ArrayList<>();
-        ARouter.setLogger(new ILogger() {
-            public void showLog(boolean b) { }
-            public void showStackTrace(boolean b) { }
-            public void debug(String t, String m) { }
-            public void info(String t, String m) { }
-            public void warning(String t, String m) { warnings.add(m); }
-            public void error(String t, String m) { }
-            public void error(String t, String m, Throwable e) { }
-            public void monitor(String m) { }
-            public boolean isMonitorMode() { return false; }
-            public String getDefaultTag() { return "ARouter"; }
-        });
-        try {
-            Device.click(button);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started == null) {
-                assertTrue(warnings.toString(), warnings.stream().anyMatch(w -> w.contains("path [" + route + "]")));
-            }
-            return started;
-        } finally {
-            ARouter.setLogger(before);
-        }
     }
 
     private static void chooseItem(MaterialDialog dialog, int index) {
