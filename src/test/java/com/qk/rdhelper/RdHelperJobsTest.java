@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -37,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +107,26 @@ public class RdHelperJobsTest {
         assertEquals("121.4395", route.getQueryParameter("dlon"));
         assertEquals("台州市椒江区东环大道", route.getQueryParameter("dname"));
         assertEquals("0", route.getQueryParameter("t"));
+    }
+
+    @Test
+    public void aNewUserGrantsLocationAndTheStationsFollowTheFirstFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity screen = open("/rdhelper/CarParkMapActivity", CarParkMapActivity.class);
+        BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals("[" + Manifest.permission.ACCESS_COARSE_LOCATION + ", " + Manifest.permission.ACCESS_FINE_LOCATION + "]",
+                java.util.Arrays.toString(asked.requestedPermissions));
+        Device.run(Duration.ofSeconds(1));
+        assertEquals(0, map.getMarkers().size());
+
+        // the user allows location: locating starts and the first fix brings the stations
+        Device.grantPermissions();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Device.runUntil(() -> map.getMarkers().size() == 3, 10);
+        assertEquals(LAT, map.getMapStatus().target.latitude, 1e-9);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.qk.reserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /** Business reservations: offices, a business and a day, the reservation, my reservations. */
@@ -122,6 +126,43 @@ public class ReserveJobsTest {
         cancelled.findViewById(R.id.rsv_delete_btn).performClick();
         Device.runUntil(() -> rows.getAdapter().getItemCount() == 0, 10);
         assertTrue(Rd.of(server).appointments("42").isEmpty());
+    }
+
+    @Test
+    public void aSecondReservationOfTheSameBusinessAndDayIsRefusedWithTheServersReason() throws Exception {
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(1);
+        // the user's earlier reservation of 驾驶证换证 on the first open day, made on the server
+        HttpURLConnection c = (HttpURLConnection) new URL("http://reserve.api.example/UserAbout/Insert").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"data\":{\"vt_bu_Id\":\"1001\",\"vt_vt_VehicleAdministrationId\":\"1\",\"vt_ua_UserId\":\"42\","
+                + "\"vt_ua_AboutTime\":\"" + day + "\",\"vt_ua_UserName\":\"张三\",\"vt_ua_UserIdentity\":\"330102199001011234\","
+                + "\"vt_ua_UserPhone\":\"13800000001\"}}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        assertEquals(1, Rd.of(server).appointments("42").size());
+
+        ARouter.getInstance().build("/reserve/VehicleMgListActivity").navigation();
+        Activity offices = start(VehicleMgListActivity.class);
+        RecyclerView list = offices.findViewById(R.id.vehicle_list);
+        Device.runUntil(() -> list.getAdapter().getItemCount() == 2, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReserveBusinessActivity form = start(ReserveBusinessActivity.class);
+        Device.runUntil(() -> form.mTypeDataList.size() == 2, 10);
+        Device.click(form.findViewById(R.id.reserve_type));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Device.runUntil(() -> !text(form, R.id.reserve_time_txt).isEmpty(), 10);
+        assertEquals(day, parse(text(form, R.id.reserve_time_txt)));
+        Device.type(form, R.id.name_input, "张三");
+        Device.type(form, R.id.id_card_num_input, "330102199001011234");
+        Device.type(form, R.id.tell_input, "13800000001");
+        Device.click(form.findViewById(R.id.commit_btn));
+        Device.runUntil(() -> "您当天已预约过该业务".equals(ShadowToast.getTextOfLatestToast()), 10);
+        assertEquals("您当天已预约过该业务", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(1, Rd.of(server).appointments("42").size());
     }
 
     private static <T extends Activity> T start(Class<T> screen) throws InterruptedException {
