@@ -73,6 +73,7 @@ public class FlutterScreensTest {
         Device.grantPermissions();
         Device.freshApp();
         MyFlutterActivity2.bdLocation = null;
+        BaseMapActivity.bdLocation = null;
         Bundle where = Device.area("331002");
         where.putString("province", "浙江省");
         where.putString("city", "台州市");

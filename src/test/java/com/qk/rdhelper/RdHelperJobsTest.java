@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.qk.common.utils.LiveDataBus;
 import com.qk.rdhelper.activity.BikeMapActivity;
 import com.qk.rdhelper.activity.CarParkMapActivity;
 import com.qk.rdhelper.activity.RdHelperMainActivity;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +66,9 @@ public class RdHelperJobsTest {
         Device.grantPermissions();
         Device.freshApp();
         Device.setLocation(LAT, LNG, Device.area("331002"));
+        // a fresh process has no fix on the bus yet (the channel is a static of the app)
+        java.util.Map<String, ?> bus = ReflectionHelpers.getField(LiveDataBus.get(), "bus");
+        bus.remove("baidu_location");
     }
 
     @After
