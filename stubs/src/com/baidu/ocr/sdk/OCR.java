@@ -22,6 +22,9 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,7 +32,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -95,12 +98,26 @@ public class OCR {
     }
 
     private static IDCardResult read(IDCardParams params) throws OCRError {
-        File image = params.getImageFile();
+        Map<String, String> fields = fields(params.getImageFile());
+        String side = IDCardParams.ID_CARD_SIDE_BACK.equals(params.getIdCardSide())
+                ? IDCardParams.ID_CARD_SIDE_BACK : IDCardParams.ID_CARD_SIDE_FRONT;
+        IDCardResult r = new IDCardResult(side, fields);
+        boolean empty = IDCardParams.ID_CARD_SIDE_FRONT.equals(side)
+                ? r.getName() == null && r.getIdNumber() == null
+                : r.getSignDate() == null && r.getExpiryDate() == null;
+        if (empty) {
+            throw new OCRError(OCRError.ERROR_NO_TEXT, "no text found in the image");
+        }
+        return r;
+    }
+
+    /** The image's companion text, "<image>.txt", as key=value pairs; a missing image is an OCRError. */
+    private static Map<String, String> fields(File image) throws OCRError {
         if (image == null || !image.isFile() || image.length() == 0) {
             throw new OCRError(OCRError.ERROR_IMAGE, "image file not found");
         }
         File text = new File(image.getPath() + ".txt");
-        Map<String, String> fields = new HashMap<>();
+        Map<String, String> fields = new LinkedHashMap<>();
         try {
             if (text.isFile()) {
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -116,16 +133,56 @@ public class OCR {
         } catch (IOException e) {
             throw new OCRError(OCRError.ERROR_IMAGE, "image file can't be read");
         }
-        String side = IDCardParams.ID_CARD_SIDE_BACK.equals(params.getIdCardSide())
-                ? IDCardParams.ID_CARD_SIDE_BACK : IDCardParams.ID_CARD_SIDE_FRONT;
-        IDCardResult r = new IDCardResult(side, fields);
-        boolean empty = IDCardParams.ID_CARD_SIDE_FRONT.equals(side)
-                ? r.getName() == null && r.getIdNumber() == null
-                : r.getSignDate() == null && r.getExpiryDate() == null;
-        if (empty) {
-            throw new OCRError(OCRError.ERROR_NO_TEXT, "no text found in the image");
+        return fields;
+    }
+
+    /**
+     * Plate recognition: the companion text's fields (number, color) as the service's JSON,
+     * {"words_result": {"number": ..., "color": ...}}; no number is an OCRError.
+     */
+    public void recognizeLicensePlate(final OcrRequestParams params, final OnResultListener<OcrResponseResult> listener) {
+        recognize(params, listener, false);
+    }
+
+    /**
+     * Vehicle licence recognition: each field of the companion text (号牌号码=..., 车辆识别代号=...)
+     * as {"words_result": {"号牌号码": {"words": ...}, ...}}; no field is an OCRError.
+     */
+    public void recognizeVehicleLicense(final OcrRequestParams params, final OnResultListener<OcrResponseResult> listener) {
+        recognize(params, listener, true);
+    }
+
+    private void recognize(final OcrRequestParams params, final OnResultListener<OcrResponseResult> listener,
+                           final boolean wordsObjects) {
+        if (token == null || token.hasExpired()) {
+            post(() -> listener.onError(new OCRError(OCRError.ERROR_AKSK, "access token not initialised")));
+            return;
         }
-        return r;
+        worker.execute(() -> {
+            try {
+                Map<String, String> fields = fields(params.getImageFile());
+                if (fields.isEmpty() || (!wordsObjects && isEmpty(fields.get("number")))) {
+                    throw new OCRError(OCRError.ERROR_NO_TEXT, "no text found in the image");
+                }
+                JsonObject words = new JsonObject();
+                for (Map.Entry<String, String> f : fields.entrySet()) {
+                    if (wordsObjects) {
+                        JsonObject w = new JsonObject();
+                        w.addProperty("words", f.getValue());
+                        words.add(f.getKey(), w);
+                    } else {
+                        words.addProperty(f.getKey(), f.getValue());
+                    }
+                }
+                JsonObject json = new JsonObject();
+                json.addProperty("log_id", System.currentTimeMillis());
+                json.add("words_result", words);
+                OcrResponseResult result = new OcrResponseResult(json.toString());
+                post(() -> listener.onResult(result));
+            } catch (OCRError e) {
+                post(() -> listener.onError(e));
+            }
+        });
     }
 
     private static boolean isEmpty(String s) {

@@ -146,7 +146,11 @@ public class ECardMainActivity extends BaseActivity {
 
                 ViewHolder(View view) {
                     super(view);
-                    ButterKnife.bind(this, view);
+                    // No binding class can name a holder inside an anonymous class: look the views up.
+                    carNumTxt = view.findViewById(R.id.car_num_txt);
+                    carNumColor = view.findViewById(R.id.car_num_color);
+                    carColor = view.findViewById(R.id.car_color);
+                    auditStatusTxt = view.findViewById(R.id.auditStatusTxt);
                 }
             }
         };

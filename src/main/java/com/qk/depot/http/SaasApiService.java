@@ -1,6 +1,7 @@
 package com.qk.depot.http;
 
 import com.qk.common.http.BaseRep;
+import com.qk.home.http.GetManagerOrganizeRep;
 
 import io.reactivex.Observable;
 
@@ -19,7 +20,7 @@ public interface SaasApiService {
     Observable<BaseRep<SaasLoginRep>> loginSaas(@Body SassLoginReq request);
 
     @POST("Api/GetManagerRelOrganize")
-    Observable<BaseRep<List<ProviderRep>>> getProvidersByToken(@Body String Token);
+    Observable<BaseRep<List<GetManagerOrganizeRep>>> getProvidersByToken(@Body String Token);
 
     @POST("Api/ChangeOrganize")
     Observable<BaseRep<String>> switchProvider(@Body SwitchProviderReq request);

@@ -52,7 +52,7 @@ public abstract class BaseInpectionActivity<T extends IPresenter> extends BaseAc
     private String mFrontImgPath;
 
     /**
-     * Calls less than 1000 ms after lastTime are dropped, and each dropped call moves lastTime
+     * Calls less than 1000 ms after the previous call are dropped; every call moves lastTime
      * forward.
      */
     public void carPlateOCR() {
@@ -65,6 +65,7 @@ public abstract class BaseInpectionActivity<T extends IPresenter> extends BaseAc
             lastTime = time;
             return;
         } else {
+            lastTime = time;
             // 拍照获取车牌的照片
             mFrontImgPath = getSaveFile(BaseInpectionActivity.this, SysPar.sm_ui_ID + "id_card_front.png").getAbsolutePath();
             Intent intent = new Intent(this, CameraActivity.class);
@@ -88,7 +89,8 @@ public abstract class BaseInpectionActivity<T extends IPresenter> extends BaseAc
     }
 
     /**
-     * Milliseconds. It is 0 until a call is dropped, so the first call opens the camera.
+     * Milliseconds of the previous call, dropped or not. It is 0 at first, so the first call opens
+     * the camera.
      */
     long lastTime;
 

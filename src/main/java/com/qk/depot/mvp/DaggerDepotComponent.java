@@ -126,19 +126,10 @@ public final class DaggerDepotComponent implements DepotComponent {
     }
 
     /**
-     * All three modules are required even if only one activity will be injected. A missing one
-     * throws IllegalStateException naming that module's class.
+     * Each activity sets only its own module (the one its inject path reads), so none is required
+     * here; injecting through a path whose module was not set throws NullPointerException.
      */
     public DepotComponent build() {
-      if (depotModule == null) {
-        throw new IllegalStateException(DepotModule.class.getCanonicalName() + " must be set");
-      }
-      if (usualCheckModule == null) {
-        throw new IllegalStateException(UsualCheckModule.class.getCanonicalName() + " must be set");
-      }
-      if (outDepotCheckModule == null) {
-        throw new IllegalStateException(OutDepotCheckModule.class.getCanonicalName() + " must be set");
-      }
       return new DaggerDepotComponent(this);
     }
 

@@ -9,8 +9,7 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 /**
- * Building this needs DepotModule, UsualCheckModule and OutDepotCheckModule together, whichever
- * activity is injected.
+ * One component for the three screens; each screen builds it with its own module only.
  */
 @Singleton
 @Component(modules = {DepotModule.class, UsualCheckModule.class, OutDepotCheckModule.class})

@@ -152,7 +152,7 @@ public class InOutStationPayActivity extends StationPayBaseActivity {
         content.addView(getDlgItemView("订单号", info.getId() + ""));
         content.addView(getDlgItemView("车牌号", info.getBusNumber() + ""));
         content.addView(getDlgItemView("价格", info.getPrice() + ""));
-        content.addView(getDlgItemView("停车分钟", info.getStatus() + ""));
+        content.addView(getDlgItemView("停车分钟", info.getStopMinute() + ""));
         content.addView(getDlgItemView("开始时间", info.getBeginTime() + ""));
         content.addView(getDlgItemView("结束时间", info.getEndTime() + ""));
         // The manager row is left out when the name is null or empty.

@@ -87,7 +87,7 @@ public class SaasLoginActivity extends BaseActivity {
                         || !"200".equals(o.getResultcode())
                         || o.getData() == null
                         ||TextUtils.isEmpty(o.getData().getToken())) {
-                    toast(o != null && TextUtils.isEmpty(o.getResultcontent()) ? "登录失败" : o.getResultcontent());
+                    toast(o == null || TextUtils.isEmpty(o.getResultcontent()) ? "登录失败" : o.getResultcontent());
                     return;
                 }
                 // Stores the login data in a static field before navigating, so it outlives this

@@ -88,7 +88,7 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> implements
     EditText carPlateColorEt;
     @BindView(R2.id.drive_card_bg)
     FrameLayout driveCardBg;
-    @BindView(R2.id.driveCardNumTxt)
+    @BindView(R2.id.drive_card_num_txt)
     EditText driveCardNumTxt;
     @BindView(R2.id.car_color_et)
     EditText carColorEt;

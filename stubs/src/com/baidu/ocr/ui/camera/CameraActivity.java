@@ -21,8 +21,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class CameraActivity extends Activity {
-    private static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
-    private static final String KEY_CONTENT_TYPE = "contentType";
+    public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
+    public static final String KEY_CONTENT_TYPE = "contentType";
+    public static final String CONTENT_TYPE_GENERAL = "general";
     private static final int REQUEST_CAPTURE = 1;
 
     @Override
