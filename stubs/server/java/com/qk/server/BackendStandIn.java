@@ -77,6 +77,7 @@ public final class BackendStandIn {
         UserHandlers.register(this);
         SosHandlers.register(this);
         DepotHandlers.register(this);
+        Hotels.register(this);
     }
 
     private static BackendStandIn shared;
