@@ -77,6 +77,9 @@ public final class BackendStandIn {
         UserHandlers.register(this);
         SosHandlers.register(this);
         DepotHandlers.register(this);
+        ChatHandlers.register(this);
+        BusHandlers.register(this);
+        Rd.register(this);
         Hotels.register(this);
     }
 
