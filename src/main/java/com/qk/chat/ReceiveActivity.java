@@ -61,8 +61,7 @@ public class ReceiveActivity extends BaseActivity {
                 .into(friendAvatar);
         //电话信息提示
         receivedCallTip.setText(srcMessage.senderNick);
-        // This runs 30 s with 3 s ticks that do nothing; at the end it triggers a long click on
-        // the refuse view.
+        // This runs 30 s with 3 s ticks that do nothing; at the end it taps the refuse view.
         countDownTimer = new CountDownTimer(30000L, 3000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -70,9 +69,9 @@ public class ReceiveActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                refuse.performLongClick();
+                refuse.performClick();
             }
-        };
+        }.start();
     }
 
     @OnClick({R2.id.refuse, R2.id.receive})
@@ -95,6 +94,7 @@ public class ReceiveActivity extends BaseActivity {
             ARouter.getInstance()
                     .build("/chat/CallActivity")
                     .withBoolean("isCaller", false)
+                    .withString("friendId", srcMessage.senderId)
                     .withParcelable("data", srcMessage)
                     .navigation();
         }
@@ -125,6 +125,12 @@ public class ReceiveActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
 }
