@@ -58,11 +58,29 @@ public final class Chat {
         }
     }
 
+    /** One row of a user's address book: owner's and friend's address-book ids, the owner's remark for the friend. */
+    public static final class Friend {
+        public final int id;
+        public final String ownerId, friendId, createTime;
+        public volatile String remark = "", nickName, headImage, telephone;
+
+        Friend(int id, String ownerId, String friendId, String nickName, String headImage, String telephone) {
+            this.id = id;
+            this.ownerId = ownerId;
+            this.friendId = friendId;
+            this.nickName = nickName;
+            this.headImage = headImage;
+            this.telephone = telephone;
+            this.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        }
+    }
+
     private final BackendStandIn standIn;
     private final AtomicLong ids = new AtomicLong(1);
     final Map<String, List<Message>> alarmChats = new LinkedHashMap<>();
     final List<Message> p2p = new ArrayList<>();
     final List<Officer> officers = new ArrayList<>();
+    final List<Friend> friends = new ArrayList<>();
     final Map<String, String> statusTips = new LinkedHashMap<>();
 
     private Chat(BackendStandIn s) {
@@ -93,6 +111,7 @@ public final class Chat {
         }
         alarmChats.clear();
         p2p.clear();
+        friends.clear();
         officers.clear();
         for (JsonElement e : root.getAsJsonArray("officers")) officers.add(new Officer(e.getAsJsonObject()));
         statusTips.clear();
@@ -127,7 +146,32 @@ public final class Chat {
         return null;
     }
 
+    synchronized Friend friendship(String ownerId, String friendId) {
+        for (Friend f : friends) if (f.ownerId.equals(ownerId) && f.friendId.equals(friendId)) return f;
+        return null;
+    }
+
+    synchronized Friend addFriendRow(String ownerId, String friendId, String nickName, String headImage, String telephone) {
+        Friend f = new Friend(Integer.parseInt(nextId()), ownerId, friendId, nickName, headImage, telephone);
+        friends.add(f);
+        return f;
+    }
+
     // ------------------------------------------------------------------------- for tests
+
+    /** The owner's address book, in the order the rows were added. */
+    public synchronized List<Friend> friendsOf(String ownerId) {
+        List<Friend> out = new ArrayList<>();
+        for (Friend f : friends) if (f.ownerId.equals(ownerId)) out.add(f);
+        return out;
+    }
+
+    /** Adds friendId to the owner's address book as the app's add-friend does (nickname, head, phone of the friend). */
+    public Friend addFriend(String ownerId, String friendId) {
+        Accounts.Account u = standIn.accounts().get(friendId);
+        if (u == null) throw new IllegalArgumentException("no user " + friendId);
+        return addFriendRow(ownerId, friendId, u.nickName.isEmpty() ? u.name : u.nickName, u.headImage, u.phone);
+    }
 
     /** The alarm chat with this user, oldest first (cleared messages included, marked deleted). */
     public synchronized List<Message> alarmMessages(String userId) {

@@ -49,6 +49,101 @@ final class ChatHandlers {
         s.route("ChatInfo/UpdateRead", req -> p2pRead(chat, req));
         // Body: common + sm_ci_FromID (own id), sm_ci_ToID (friend). Cleared on the asking side only.
         s.route("ChatInfo/DeleteAll", req -> p2pClear(chat, req));
+        // Body: UsersReq {page, rows, sm_al_Telephone / sm_al_NickName (part of)}. Reply: [UserRep], the
+        // users with a (numeric) address-book id.
+        s.route("AdressList/Select", req -> users(a, req));
+        // Body: GetFriendsReq {sm_ual_AdressID}. Reply: [GetFriendsRep] of that address book.
+        s.route("UserAdressList/Select", req -> friends(chat, req));
+        // Body: AddFriendReq {data: {sm_ual_AdressID, sm_ual_FriendID, sm_ual_NickName, sm_ual_HeadImage, sm_ual_Telephone}}.
+        s.route("UserAdressList/Insert", req -> addFriend(chat, a, req));
+        // Body: UpdateFriendReq {data: {sm_ual_Id, sm_ual_AdressID, sm_ual_FriendID, sm_ual_Name (the remark)}}.
+        s.route("UserAdressList/Update", req -> remark(chat, req));
+        // Body: RemoveFriendReq {data: {sm_ual_Id}}.
+        s.route("UserAdressList/Delete", req -> removeFriend(chat, req));
+    }
+
+    private static String nick(Accounts.Account u) {
+        return u.nickName.isEmpty() ? u.name : u.nickName;
+    }
+
+    static Reply users(Accounts a, Request req) {
+        String phone = req.str("sm_al_Telephone"), nick = req.str("sm_al_NickName");
+        int page = number(req.str("page"), 1), rows = number(req.str("rows"), 20);
+        List<JsonObject> hits = new ArrayList<>();
+        for (Accounts.Account u : a.all()) {
+            if (!u.id.matches("[0-9]+")) continue;
+            if (!phone.isEmpty() && (u.phone == null || !u.phone.contains(phone))) continue;
+            if (!nick.isEmpty() && !nick(u).contains(nick)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("sm_al_ID", Integer.parseInt(u.id));
+            o.addProperty("sm_al_NickName", nick(u));
+            o.addProperty("sm_al_HeadImage", u.headImage);
+            o.addProperty("sm_al_Telephone", u.phone);
+            hits.add(o);
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * rows; i < Math.min(hits.size(), page * rows); i++) data.add(hits.get(i));
+        return Reply.ok("查询成功", data);
+    }
+
+    static Reply friends(Chat chat, Request req) {
+        String owner = req.str("sm_ual_AdressID");
+        if (owner.isEmpty()) return Reply.refuse("400", "通讯录编号不能为空");
+        JsonArray data = new JsonArray();
+        for (Chat.Friend f : chat.friendsOf(owner)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sm_ual_Id", f.id);
+            o.addProperty("sm_ual_AdressID", Integer.parseInt(f.ownerId));
+            o.addProperty("sm_ual_FriendID", Integer.parseInt(f.friendId));
+            o.addProperty("sm_ual_Name", f.remark);
+            o.addProperty("sm_ual_NickName", f.nickName);
+            o.addProperty("sm_ual_HeadImage", f.headImage);
+            o.addProperty("sm_ual_Telephone", f.telephone);
+            o.addProperty("sm_ual_CreateTime", f.createTime);
+            o.addProperty("sm_ual_Relationship", 0);
+            data.add(o);
+        }
+        return Reply.ok("查询成功", data);
+    }
+
+    static Reply addFriend(Chat chat, Accounts a, Request req) {
+        JsonObject d = SosHandlers.data(req);
+        String owner = Json.str(d, "sm_ual_AdressID"), friend = Json.str(d, "sm_ual_FriendID");
+        if (!owner.matches("[0-9]+") || !friend.matches("[0-9]+")) return Reply.refuse("400", "通讯录编号无效");
+        if (owner.equals(friend)) return Reply.refuse("400", "不能添加自己为好友");
+        if (a.get(friend) == null) return Reply.refuse("404", "该用户不存在");
+        synchronized (chat) {
+            if (chat.friendship(owner, friend) != null) return Reply.refuse("409", "对方已经是您的好友");
+            chat.addFriendRow(owner, friend, Json.str(d, "sm_ual_NickName"), Json.str(d, "sm_ual_HeadImage"), Json.str(d, "sm_ual_Telephone"));
+        }
+        return Reply.ok("添加成功", JsonNull.INSTANCE);
+    }
+
+    private static Chat.Friend row(Chat chat, String id) {
+        for (Chat.Friend f : chat.friends) if (String.valueOf(f.id).equals(id)) return f;
+        return null;
+    }
+
+    static Reply remark(Chat chat, Request req) {
+        JsonObject d = SosHandlers.data(req);
+        String remark = Json.str(d, "sm_ual_Name");
+        if (remark.length() > 20) return Reply.refuse("400", "备注最多20字");
+        synchronized (chat) {
+            Chat.Friend f = row(chat, Json.str(d, "sm_ual_Id"));
+            if (f == null || !f.ownerId.equals(Json.str(d, "sm_ual_AdressID"))) return Reply.refuse("404", "好友不存在");
+            f.remark = remark;
+        }
+        return Reply.ok("修改成功", JsonNull.INSTANCE);
+    }
+
+    static Reply removeFriend(Chat chat, Request req) {
+        JsonObject d = SosHandlers.data(req);
+        synchronized (chat) {
+            Chat.Friend f = row(chat, Json.str(d, "sm_ual_Id"));
+            if (f == null) return Reply.refuse("404", "好友不存在");
+            chat.friends.remove(f);
+        }
+        return Reply.ok("删除成功", JsonNull.INSTANCE);
     }
 
     static Reply insertResourceRecord(Chat chat, Accounts a, Request req) {
@@ -183,7 +278,7 @@ final class ChatHandlers {
         if (me.isEmpty()) return Reply.refuse("400", "通讯录编号不能为空");
         int page = number(req.str("page"), 1), rows = number(req.str("rows"), 20);
         long start = time(req.str("sm_ci_Receive_start"), Long.MIN_VALUE);
-        long end = time(req.str("sm_ci_Receive_end"), Long.MAX_VALUE) + 999;
+        long end = time(req.str("sm_ci_Receive_end"), Long.MAX_VALUE - 999) + 999;
         List<Message> hits = new ArrayList<>();
         synchronized (chat) {
             for (Message m : chat.p2p) {

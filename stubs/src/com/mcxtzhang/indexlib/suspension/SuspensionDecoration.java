@@ -14,18 +14,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexBean;
-
 import java.util.List;
 
 public class SuspensionDecoration extends RecyclerView.ItemDecoration {
-    private List<? extends BaseIndexBean> mDatas;
+    private List<?> mDatas;
     private int mHeaderViewCount = 0;
     private final int mTitleHeight;
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBgPaint = new Paint();
 
-    public SuspensionDecoration(Context context, List<? extends BaseIndexBean> datas) {
+    public SuspensionDecoration(Context context, List<?> datas) {
         mDatas = datas;
         float density = context.getResources().getDisplayMetrics().density;
         mTitleHeight = (int) (30 * density);
@@ -34,7 +32,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         mBgPaint.setColor(Color.parseColor("#FFEEEEEE"));
     }
 
-    public SuspensionDecoration setmDatas(List<? extends BaseIndexBean> mDatas) {
+    public SuspensionDecoration setmDatas(List<?> mDatas) {
         this.mDatas = mDatas;
         return this;
     }
@@ -50,11 +48,20 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         if (null == mDatas || i < 0 || i >= mDatas.size()) {
             return null;
         }
-        String tag = mDatas.get(i).getBaseIndexTag();
+        String tag = tagAt(i);
         if (null == tag) {
             return null;
         }
-        return i == 0 || !tag.equals(mDatas.get(i - 1).getBaseIndexTag()) ? tag : null;
+        return i == 0 || !tag.equals(tagAt(i - 1)) ? tag : null;
+    }
+
+    /** The group title of the i-th entry; null for an entry that is no ISuspensionInterface or shows none. */
+    private String tagAt(int i) {
+        Object o = mDatas.get(i);
+        if (!(o instanceof ISuspensionInterface) || !((ISuspensionInterface) o).isShowSuspension()) {
+            return null;
+        }
+        return ((ISuspensionInterface) o).getSuspensionTag();
     }
 
     @Override
@@ -80,8 +87,8 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int i = parent.getChildAdapterPosition(parent.getChildAt(0)) - mHeaderViewCount;
-        if (null != mDatas && i >= 0 && i < mDatas.size() && null != mDatas.get(i).getBaseIndexTag()) {
-            drawTitle(c, parent, parent.getPaddingTop(), mDatas.get(i).getBaseIndexTag());
+        if (null != mDatas && i >= 0 && i < mDatas.size() && null != tagAt(i)) {
+            drawTitle(c, parent, parent.getPaddingTop(), tagAt(i));
         }
     }
 

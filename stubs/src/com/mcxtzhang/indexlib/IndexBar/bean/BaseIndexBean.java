@@ -4,14 +4,27 @@
  */
 package com.mcxtzhang.indexlib.IndexBar.bean;
 
-public abstract class BaseIndexBean {
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
+
+public abstract class BaseIndexBean implements ISuspensionInterface {
     private String baseIndexTag;
 
     public String getBaseIndexTag() {
         return baseIndexTag;
     }
 
-    public void setBaseIndexTag(String baseIndexTag) {
+    public BaseIndexBean setBaseIndexTag(String baseIndexTag) {
         this.baseIndexTag = baseIndexTag;
+        return this;
+    }
+
+    @Override
+    public String getSuspensionTag() {
+        return baseIndexTag;
+    }
+
+    @Override
+    public boolean isShowSuspension() {
+        return true;
     }
 }

@@ -17,4 +17,9 @@ public abstract class BaseIndexPinyinBean extends BaseIndexBean {
 
     /** The text the entry is sorted and indexed by. */
     public abstract String getTarget();
+
+    /** False for an entry that keeps the tag it was given (a pinned entry). */
+    public boolean isNeedToPinyin() {
+        return true;
+    }
 }

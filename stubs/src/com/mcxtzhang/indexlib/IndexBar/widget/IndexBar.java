@@ -81,12 +81,20 @@ public class IndexBar extends View {
     public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> mSourceDatas) {
         this.mSourceDatas = mSourceDatas;
         for (BaseIndexPinyinBean bean : mSourceDatas) {
+            // Entries that are not indexed by pinyin (pinned ones) keep their own tag and stay in front.
+            if (!bean.isNeedToPinyin()) {
+                bean.setBaseIndexPinyin("");
+                continue;
+            }
             String pinyin = toPinyin(bean.getTarget());
             bean.setBaseIndexPinyin(pinyin);
             String first = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             bean.setBaseIndexTag(first.matches("[A-Z]") ? first : "#");
         }
         Collections.sort(mSourceDatas, (a, b) -> {
+            if (a.isNeedToPinyin() != b.isNeedToPinyin()) {
+                return a.isNeedToPinyin() ? 1 : -1;
+            }
             boolean sharpA = "#".equals(a.getBaseIndexTag()), sharpB = "#".equals(b.getBaseIndexTag());
             if (sharpA != sharpB) {
                 return sharpA ? 1 : -1;
