@@ -60,6 +60,9 @@ public final class Accounts {
         public final List<JsonObject> locations = new ArrayList<>();
         /** Resource records (ResourceRecord/Insert): the data object plus "sos_rr_ID", "sm_al_ID" (the alarm it belongs to). */
         public final List<JsonObject> resourceRecords = new ArrayList<>();
+        /** Pay password ("" = not set yet) and whether the e-wallet is opened (pay server, PayHandlers). */
+        public String payPassword = "";
+        public boolean ewalletOpened;
         /** Last UserAppVersion/Insert data object, or null. */
         public JsonObject appVersion;
 

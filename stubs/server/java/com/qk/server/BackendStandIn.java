@@ -76,6 +76,8 @@ public final class BackendStandIn {
         ConfigHandlers.register(this);
         UserHandlers.register(this);
         SosHandlers.register(this);
+        PayHandlers.register(this);
+        Promote.register(this);
     }
 
     private static BackendStandIn shared;
@@ -345,7 +347,7 @@ public final class BackendStandIn {
     }
 
     private static void writeResponse(OutputStream out, Reply reply, boolean keepAlive) throws IOException {
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         sb.append("HTTP/1.1 ").append(reply.status).append(' ').append(reason(reply.status)).append("\r\n");
         sb.append("Content-Type: ").append(reply.contentType).append("\r\n");
@@ -586,19 +588,31 @@ public final class BackendStandIn {
         public final int status;
         public final String body;
         public final String contentType;
+        /** A binary body (an image) instead of body's text, or null. */
+        public final byte[] bytes;
 
         public Reply(int status, String body) {
             this(status, body, "application/json;charset=UTF-8");
         }
 
         public Reply(int status, String body, String contentType) {
+            this(status, body, contentType, null);
+        }
+
+        private Reply(int status, String body, String contentType, byte[] bytes) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+            this.bytes = bytes;
+        }
+
+        /** HTTP 200 with a binary body of this type ("image/png"). */
+        public static Reply bytes(byte[] data, String contentType) {
+            return new Reply(200, "", contentType, data);
         }
 
         static Reply status(int status, Reply r) {
-            return new Reply(status, r.body, r.contentType);
+            return new Reply(status, r.body, r.contentType, r.bytes);
         }
 
         /** HTTP 200 with any object (a JsonElement or a POJO) as JSON. */

@@ -263,8 +263,8 @@ final class UserHandlers {
         h.addProperty("sm_ui_CertNo", u.idNumber);
         h.addProperty("token", u.token);
         h.addProperty("pass_real_cert", u.realNamePassed ? "1" : "0");
-        h.addProperty("openEwallet", "0");
-        h.addProperty("needSetPayPass", "1");
+        h.addProperty("openEwallet", u.ewalletOpened ? "1" : "0");
+        h.addProperty("needSetPayPass", u.payPassword.isEmpty() ? "1" : "0");
         // The service provider's name, which the app's system-message socket logs in with (全域惠乐游).
         h.addProperty("platServiceName", "惠乐游平台");
         o.add("hlyuser", h);

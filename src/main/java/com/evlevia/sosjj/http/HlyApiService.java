@@ -2,6 +2,8 @@ package com.evlevia.sosjj.http;
 
 import com.evlevia.sosjj.model.OSSBaseReq;
 import com.qk.common.http.BaseRep;
+import com.qk.pay.http.PayRep;
+import com.qk.pay.http.PayReq;
 
 import io.reactivex.Observable;
 
@@ -15,6 +17,12 @@ public interface HlyApiService {
      */
     @POST("UserPot/SelectUserFeeAndOld")
     Observable<BaseRep<GetGoldenCoinRep>> getGoldenCoin(@Body GetGoldenCoinReq body);
+
+    /**
+     * 订单支付(com.qk.pay 的 PayPresenter.tryPay)
+     */
+    @POST("OrderInfo/Pay")
+    Observable<BaseRep<PayRep>> pay(@Body PayReq body);
 
     /**
      * 获取用户账户信息

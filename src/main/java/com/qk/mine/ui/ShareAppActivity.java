@@ -248,7 +248,7 @@ public class ShareAppActivity extends BaseActivity<ShareAppPresenter> implements
     // Sharing happens only after the current page's image has been composed; before that, a click
     // does nothing.
     if (rep.getBitmap() != null) {
-      View view = viewPager.getChildAt(0);
+      View view = viewPager.getChildAt(currentItem);
       ((ImageView)view.findViewById(com.qk.mine.R.id.share_img)).setImageBitmap(rep.getBitmap());
       // insertImage writes the bitmap into the shared image store and returns a content URI string
       // that other apps can read.
