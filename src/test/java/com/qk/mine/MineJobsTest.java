@@ -29,6 +29,7 @@ import com.qk.mine.ui.ShareAppActivity;
 import com.qk.pay.PayJobsTest;
 import com.qk.server.BackendStandIn;
 import com.qk.server.Promote;
+import com.qk.simple.CommonWebViewActivity;
 import com.qk.test.Device;
 
 import org.junit.Before;
@@ -99,6 +100,12 @@ public class MineJobsTest {
         assertTrue("the picture is put in the gallery first", saved.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
         assertSame("the page shown keeps its own picture", second, composed(pager, 1));
         assertNotSame("the first page keeps its own picture", second, composed(pager, 0));
+
+        Device.click(screen.findViewById(R.id.right_btn));
+        Intent promotion = Device.nextStartedActivity(5);
+        assertEquals(CommonWebViewActivity.class.getName(), promotion.getComponent().getClassName());
+        assertEquals("推广注册", promotion.getStringExtra("title"));
+        assertEquals("appId=110&userId=u7", promotion.getStringExtra("args"));
     }
 
     @Test

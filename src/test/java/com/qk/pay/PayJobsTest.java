@@ -35,6 +35,7 @@ import com.qk.pay.widget.PwdInputView;
 import com.qk.server.Accounts;
 import com.qk.server.BackendStandIn;
 import com.qk.server.Pay;
+import com.qk.simple.CommonWebViewActivity;
 import com.qk.test.Device;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -217,7 +218,12 @@ public class PayJobsTest {
         PayItActivity coins = payIt(order("o-c", "纪念品", "8"), "32");
         MaterialDialog shortOfCoins = shownDialog();
         assertEquals("金币不足，还差3.00金币，请先充值", shortOfCoins.getContentView().getText().toString());
-        assertFalse(coins.isFinishing());
+        shortOfCoins.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent recharge = Device.nextStartedActivity(5);
+        assertEquals(CommonWebViewActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("https://h5.example/html5/#/hlyCurrency", recharge.getStringExtra("baseUrl"));
+        assertEquals("uid=u5", recharge.getStringExtra("args"));
+        assertTrue(coins.isFinishing());
     }
 
     @Test

@@ -78,6 +78,10 @@ public final class BackendStandIn {
         SosHandlers.register(this);
         PayHandlers.register(this);
         Promote.register(this);
+        ChatHandlers.register(this);
+        BusHandlers.register(this);
+        Rd.register(this);
+        Hotels.register(this);
     }
 
     private static BackendStandIn shared;
