@@ -51,7 +51,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -253,12 +257,20 @@ public class PayJobsTest {
 
     // ------------------------------------------------------------------------------------ helpers
 
-    /** A user of the stand-in with this pay password ("" = none) and e-wallet state. */
-    private Accounts.Account user(String id, String payPassword, boolean ewallet) {
+    /** A user of the stand-in with this pay password ("" = none, set as the real-name steps set it) and e-wallet state. */
+    private Accounts.Account user(String id, String payPassword, boolean ewallet) throws IOException {
         Accounts.Account u = server.addUser(id, "1380000000" + id.substring(1), "pw", "用户" + id,
                 "1380000000" + id.substring(1), "", true);
-        u.payPassword = payPassword;
         u.ewalletOpened = ewallet;
+        if (!payPassword.isEmpty()) {
+            HttpURLConnection set = (HttpURLConnection) new URL("http://api.example/UserInfo/SetPayPassword").openConnection();
+            set.setDoOutput(true);
+            set.setRequestProperty("Content-Type", "application/json");
+            set.getOutputStream().write(("{\"uid\":\"" + id + "\",\"pwd_one\":\"" + payPassword + "\",\"pwd_two\":\""
+                    + payPassword + "\"}").getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, set.getResponseCode());
+            assertTrue(u.payPasswordSet);
+        }
         return u;
     }
 

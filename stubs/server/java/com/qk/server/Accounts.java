@@ -35,6 +35,12 @@ public final class Accounts {
         public boolean idCardPicture;
         public boolean liveDetectPassed;
         public boolean bgAvatarPassed;
+        /** ID card photos on the file server (real-name steps), "" before any. */
+        public String idCardFront = "";
+        public String idCardBack = "";
+        /** Bank card bound (e-wallet open) and pay password set (AuthHandlers). */
+        public boolean ewalletOpened;
+        public boolean payPasswordSet;
         public String unionId = "";
         public String areaId = "";
         public String extensionId = "";
@@ -60,9 +66,6 @@ public final class Accounts {
         public final List<JsonObject> locations = new ArrayList<>();
         /** Resource records (ResourceRecord/Insert): the data object plus "sos_rr_ID", "sm_al_ID" (the alarm it belongs to). */
         public final List<JsonObject> resourceRecords = new ArrayList<>();
-        /** Pay password ("" = not set yet) and whether the e-wallet is opened (pay server, PayHandlers). */
-        public String payPassword = "";
-        public boolean ewalletOpened;
         /** Last UserAppVersion/Insert data object, or null. */
         public JsonObject appVersion;
 

@@ -78,6 +78,7 @@ public final class BackendStandIn {
         SosHandlers.register(this);
         PayHandlers.register(this);
         Promote.register(this);
+        AuthHandlers.register(this);
         ChatHandlers.register(this);
         BusHandlers.register(this);
         Rd.register(this);
@@ -351,7 +352,7 @@ public final class BackendStandIn {
     }
 
     private static void writeResponse(OutputStream out, Reply reply, boolean keepAlive) throws IOException {
-        byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.raw != null ? reply.raw : reply.body.getBytes(StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         sb.append("HTTP/1.1 ").append(reply.status).append(' ').append(reason(reply.status)).append("\r\n");
         sb.append("Content-Type: ").append(reply.contentType).append("\r\n");
@@ -592,31 +593,34 @@ public final class BackendStandIn {
         public final int status;
         public final String body;
         public final String contentType;
-        /** A binary body (an image) instead of body's text, or null. */
-        public final byte[] bytes;
+        /** A binary body (a file), sent instead of body when set. */
+        final byte[] raw;
 
         public Reply(int status, String body) {
             this(status, body, "application/json;charset=UTF-8");
         }
 
         public Reply(int status, String body, String contentType) {
-            this(status, body, contentType, null);
-        }
-
-        private Reply(int status, String body, String contentType, byte[] bytes) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
-            this.bytes = bytes;
+            this.raw = null;
         }
 
-        /** HTTP 200 with a binary body of this type ("image/png"). */
-        public static Reply bytes(byte[] data, String contentType) {
-            return new Reply(200, "", contentType, data);
+        private Reply(byte[] raw, String contentType) {
+            this.status = 200;
+            this.body = "";
+            this.contentType = contentType;
+            this.raw = raw;
+        }
+
+        /** HTTP 200 with a file's bytes. */
+        public static Reply bytes(byte[] raw, String contentType) {
+            return new Reply(raw, contentType);
         }
 
         static Reply status(int status, Reply r) {
-            return new Reply(status, r.body, r.contentType, r.bytes);
+            return r.raw != null ? r : new Reply(status, r.body, r.contentType);
         }
 
         /** HTTP 200 with any object (a JsonElement or a POJO) as JSON. */

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend servers (they can't be had here): the pay server (pay.api.example,
 // com.evlevia.sosjj.http.HlyApiService through com.qk.pay.http.PayRetrofitUtil): OrderInfo/Pay,
-// BankApi/UserPotInfo (e-wallet) and UserPot/SelectUserFeeAndOld (gold coins). State: Pay and Accounts.
+// BankApi/UserPotInfo (e-wallet) and UserPot/SelectUserFeeAndOld (gold coins). State: Pay, Accounts and the pay password AuthHandlers keeps.
 // Payment answers unpaid: the charge goes to Pay's Billing, which refuses unless a test replaced it.
 package com.qk.server;
 
@@ -30,7 +30,7 @@ final class PayHandlers {
         Pay pay = Pay.start(s);
         Accounts a = s.accounts();
         // Body: PayReq (OSSBaseReq + oi_OrderID, payPassword, payType). Reply: BaseRep<PayRep>.
-        s.route("OrderInfo/Pay", req -> pay(a, pay, req));
+        s.route("OrderInfo/Pay", req -> pay(s, pay, req));
         // Body: OSSBaseReq {operateUserID, token}. Reply: BaseRep<GetHlyUserPotInfoRep>.
         s.route("BankApi/UserPotInfo", req -> userPotInfo(a, pay, req));
         // Body: GetGoldenCoinReq {userId}. Reply: BaseRep<GetGoldenCoinRep>.
@@ -41,7 +41,8 @@ final class PayHandlers {
      * Only an order id: a WeChat prepay order for it (PayRep). A password: zero-price ("65536", no
      * type), e-wallet ("0") or gold-coin ("32") payment, checked, then charged through the billing.
      */
-    static Reply pay(Accounts a, Pay pay, Request req) {
+    static Reply pay(BackendStandIn s, Pay pay, Request req) {
+        Accounts a = s.accounts();
         String orderId = req.str("oi_OrderID");
         if (orderId.isEmpty()) return Reply.refuse("400", "缺少订单号");
         Account u = a.findByToken(req.str("token"));
@@ -60,8 +61,10 @@ final class PayHandlers {
             if (o.money.signum() != 0) return Reply.refuse("400", "订单金额不为0");
             method = "zero";
         } else if ("0".equals(type) || "32".equals(type)) {
-            if (u.payPassword.isEmpty()) return Reply.refuse("403", "请先设置支付密码");
-            if (!u.payPassword.equals(pwd)) return Reply.refuse("402", "支付密码错误");
+            // The pay password the user set in the real-name steps (UserInfo/SetPayPassword).
+            String payPassword = AuthHandlers.of(s).payPassword(u.id);
+            if (!u.payPasswordSet || payPassword == null) return Reply.refuse("403", "请先设置支付密码");
+            if (!payPassword.equals(pwd)) return Reply.refuse("402", "支付密码错误");
             if ("0".equals(type) && !u.ewalletOpened) return Reply.refuse("403", "请先开通电子钱包");
             BigDecimal balance = "0".equals(type) ? pay.wallet(u.id) : pay.coins(u.id);
             if (balance.compareTo(o.money) < 0) return Reply.refuse("402", "0".equals(type) ? "账户余额不足" : "金币不足");
