@@ -78,6 +78,7 @@ public final class BackendStandIn {
         SosHandlers.register(this);
         PayHandlers.register(this);
         Promote.register(this);
+        DepotHandlers.register(this);
         AuthHandlers.register(this);
         ChatHandlers.register(this);
         BusHandlers.register(this);
