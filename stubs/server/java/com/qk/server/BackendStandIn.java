@@ -76,6 +76,8 @@ public final class BackendStandIn {
         ConfigHandlers.register(this);
         UserHandlers.register(this);
         SosHandlers.register(this);
+        PayHandlers.register(this);
+        Promote.register(this);
         DepotHandlers.register(this);
         AuthHandlers.register(this);
         ChatHandlers.register(this);
