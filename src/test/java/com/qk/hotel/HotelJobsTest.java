@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /** The hotel merchant's screens and order services against the backend stand-in. */
@@ -145,6 +146,7 @@ public class HotelJobsTest {
         assertEquals(hotel.token, info.getToken());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelMerchantActivity.class).putExtra("data", info);
         HotelMerchantActivity console = Robolectric.buildActivity(HotelMerchantActivity.class, intent).setup().get();
+        Device.run(Duration.ofMillis(300)); // the pages make their web views a moment after they open
 
         CustomViewPager pager = console.findViewById(R.id.main_pager);
         assertEquals(3, pager.getAdapter().getCount());
