@@ -158,6 +158,7 @@ public class RecentChatPresenter {
                                 if (mLastP2PMsgTime.compareTo(messages.get(messages.size()-1).getSm_ci_Receive()) >= 0) {
                                     return;
                                 }
+                                mLastP2PMsgTime = messages.get(messages.size()-1).getSm_ci_Receive();
                                 LiveDataBus.get().getChannel("HAVE_NEW_MSG", Boolean.class).setValue(true);
                                 // getData() returns the list that was already reversed above, so
                                 // the messages are grouped in reversed order.
