@@ -92,17 +92,17 @@ public class HomeMainFragment extends BaseFragment<HomePresenter> {
     View scanQrcodeBtn;
     @BindView(R.id.new_sys_msg_btn)
     RelativeLayout newSysMsgBtn;
-    @BindView(R.id.warning_msg_lv)
+    @BindView(R.id.alarm_rv)
     RecyclerView alarmRv;
     @BindView(R.id.merchant_login_tip_txt)
     TextView merchantLoginTipTxt;
-    @BindView(R.id.intelligent_park_rv)
+    @BindView(R.id.intelligent_park)
     RecyclerView intelligentPark;
-    @BindView(R.id.intelligent_bus_rv)
+    @BindView(R.id.intelligent_bus)
     RecyclerView intelligentBus;
-    @BindView(R.id.merchant_service_rv)
+    @BindView(R.id.merchant_service)
     RecyclerView merchantService;
-    @BindView(R.id.head_view)
+    @BindView(R.id.headerView)
     HeaderView headerView;
     @BindView(R.id.search_btn)
     TextView searchBtn;
@@ -110,7 +110,7 @@ public class HomeMainFragment extends BaseFragment<HomePresenter> {
     View locationBtn;
     @BindView(R.id.location_txt)
     TextView locationTxt;
-    @BindView(R.id.banner_view)
+    @BindView(R.id.bannerView)
     BannerView bannerView;
     @BindView(R.id.home_head_img)
     ImageView homeHeadImg;

@@ -3,32 +3,76 @@ package com.qk.main;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sosjj.fragment.SosJJMainFragment;
 import com.qk.common.R;
+import com.qk.common.adapter.CommonFragmentAdapter;
 import com.qk.common.base.BaseActivity;
+import com.qk.common.widget.CustomViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 主界面：承载一键报警页，并启动通知服务(SOS/系统消息的长连接)
+ * 主界面：底部按钮切换首页、一键报警页，并启动通知服务(SOS/系统消息的长连接)
  */
 @Route(path = "/main/MainActivity")
 public class MainActivity extends BaseActivity {
-    private static final String TAG_SOS = "SosJJMainFragment";
+    private CustomViewPager mainPager;
+    /**
+     * 底部按钮, 与 mFragmentList 一一对应
+     */
+    private View[] tabs;
+    private List<Fragment> mFragmentList;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        //重建时沿用已恢复的 Fragment
-        if (getSupportFragmentManager().findFragmentByTag(TAG_SOS) == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.main_container, new SosJJMainFragment(), TAG_SOS)
-                    .commit();
-        }
+        mainPager = findViewById(R.id.main_pager);
+        tabs = new View[]{findViewById(R.id.main_tab_home), findViewById(R.id.main_tab_sos)};
+        initViewPager();
+        //重建时 ViewPager 沿用已恢复的页面
+        selected(mainPager.getCurrentItem());
         startNotificationService();
+    }
+
+    private void initViewPager() {
+        mFragmentList = new ArrayList<>();
+        mFragmentList.add((Fragment) ARouter.getInstance().build("/home/HomeMainFragment").navigation());
+        mFragmentList.add(new SosJJMainFragment());
+
+        mainPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), mFragmentList));
+        mainPager.setScanScroll(false);
+        mainPager.setOffscreenPageLimit(mFragmentList.size());
+        mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selected(position);
+            }
+        });
+        for (int i = 0; i < tabs.length; i++) {
+            final int page = i;
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mainPager.setCurrentItem(page, false);
+                }
+            });
+        }
+    }
+
+    private void selected(int position) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == position);
+        }
     }
 
     /**

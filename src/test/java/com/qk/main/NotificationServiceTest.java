@@ -2,6 +2,7 @@ package com.qk.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
+import com.evlevia.sosjj.fragment.SosJJMainFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,10 +97,11 @@ public class NotificationServiceTest {
         Intent next = Device.nextStartedActivity(3);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // The running main screen (singleTop) takes the intent and keeps its SOS page.
-        Fragment page = main.get().getSupportFragmentManager().findFragmentByTag("SosJJMainFragment");
+        Fragment page = sosPage();
         main.newIntent(next);
         assertSame(next, main.get().getIntent());
-        assertSame(page, main.get().getSupportFragmentManager().findFragmentByTag("SosJJMainFragment"));
+        assertNotNull(page);
+        assertSame(page, sosPage());
     }
 
     @Test
@@ -172,6 +175,16 @@ public class NotificationServiceTest {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /** The main screen's SOS page (a page of its pager). */
+    private Fragment sosPage() {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SosJJMainFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
 
     /** The stored user signs in as the app starts (splash auto-login), which opens the main screen. */
     private static ActivityController<MainActivity> signIn(String userId) throws InterruptedException {

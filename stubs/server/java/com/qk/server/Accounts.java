@@ -62,6 +62,8 @@ public final class Accounts {
         public final List<JsonObject> resourceRecords = new ArrayList<>();
         /** Last UserAppVersion/Insert data object, or null. */
         public JsonObject appVersion;
+        /** Merchant organizations the user manages (Home.addOrganization); any makes the login's hlyuser a merchant (OrganData). */
+        public final List<Home.Organization> organizations = new CopyOnWriteArrayList<>();
 
         Account(String id) {
             this.id = id;

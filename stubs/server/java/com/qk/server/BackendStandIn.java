@@ -76,6 +76,7 @@ public final class BackendStandIn {
         ConfigHandlers.register(this);
         UserHandlers.register(this);
         SosHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     private static BackendStandIn shared;

@@ -267,6 +267,17 @@ final class UserHandlers {
         h.addProperty("needSetPayPass", "1");
         // The service provider's name, which the app's system-message socket logs in with (全域惠乐游).
         h.addProperty("platServiceName", "惠乐游平台");
+        if (!u.organizations.isEmpty()) {
+            JsonArray organs = new JsonArray();
+            for (Home.Organization org : u.organizations) {
+                JsonObject x = new JsonObject();
+                x.addProperty("Id", org.id);
+                x.addProperty("Name", org.name);
+                x.addProperty("SysType", org.sysType);
+                organs.add(x);
+            }
+            h.add("OrganData", organs);
+        }
         o.add("hlyuser", h);
         return o;
     }
