@@ -42,6 +42,7 @@ import com.qk.home.http.GetManagerOrganizeRep;
 import com.qk.hotel.SaasOrderIntentService;
 import com.qk.main.NotificationService;
 import com.qk.server.Home;
+import com.qk.server.Hotels;
 import com.qk.server.Sos;
 import com.qk.server.BackendStandIn;
 import com.qk.splash.SplashMainActivity;
@@ -229,7 +230,7 @@ public class HomeJobsTest {
 
     @Test
     public void aMerchantsShopsLogInAtTheStartAndTheirSocketsBringUnreadOrdersToTheTile() throws Exception {
-        Home.Organization shop = home.addOrganization(USER, "256", "o1", "小吃店");
+        home.addOrganization(USER, "256", "o1", "小吃店");
         signIn();
         ServiceController<NotificationService> service = startedService();
         Device.runUntil(() -> "您已经成功登录商户".equals(text(R.id.merchant_login_tip_txt)), 10);
@@ -245,7 +246,7 @@ public class HomeJobsTest {
         // SysPar.addSockets started the service again: it opens the shop's socket, which logs in for o1.
         service.startCommand(0, 2);
         Device.runUntil(() -> sos.pushTo("美食SAAS", "o1", "{\"Order\":\"1\"}") > 0, 8);
-        shop.unreadOrders = 1;
+        Hotels.of(server).addSaasOrder(o1.token, "d1");
         assertTrue(sos.pushTo("美食SAAS", "o1", "{\"Order\":\"2\"}") > 0);
         Intent unread = startedService(SaasOrderIntentService.class, 5);
         assertEquals("美食SAAS", unread.getStringExtra("type"));

@@ -76,6 +76,8 @@ public final class BackendStandIn {
         ConfigHandlers.register(this);
         UserHandlers.register(this);
         SosHandlers.register(this);
+        Rd.register(this);
+        Hotels.register(this);
         HomeHandlers.register(this);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend servers (they can't be had here): the home page's part. The
 // merchant (SaaS) systems a user manages, with their organizations, the tokens the SaaS login chain
-// hands out, the organizations' unread orders and the users' system messages. Tests reach it with
+// hands out and the users' system messages (the organizations' open orders: Hotels.addSaasOrder). Tests reach it with
 // Home.of(BackendStandIn.shared()); it empties with the accounts (reset()).
 package com.qk.server;
 
@@ -34,8 +34,6 @@ public final class Home {
     /** One organization (shop) of a merchant system, managed by one user. */
     public static final class Organization {
         public final String id, name, sysType, userId;
-        /** Orders not handled yet (Api/HasUnreadOrder answers whether there are any). */
-        public volatile int unreadOrders;
 
         Organization(String id, String name, String sysType, String userId) {
             this.id = id;

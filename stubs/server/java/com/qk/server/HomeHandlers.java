@@ -39,8 +39,6 @@ final class HomeHandlers {
         s.route("Api/ChangeOrganize", req -> changeOrganize(home, req));
         // Body: {Token: organization token}. Reply: the socket login message for the organization.
         s.route("Api/GetNotifyServerLoginInfo", req -> notifyLoginInfo(home, req));
-        // Body: {Token: organization token}. Reply: BaseRep<Boolean>, whether orders wait.
-        s.route("Api/HasUnreadOrder", req -> hasUnreadOrder(home, req));
     }
 
     static Reply platInfo(BackendStandIn s) {
@@ -130,12 +128,6 @@ final class HomeHandlers {
         data.addProperty("DataType", o.id);
         data.addProperty("UserName", o.id);
         return Reply.ok("查询成功", data);
-    }
-
-    static Reply hasUnreadOrder(Home home, Request req) {
-        Organization o = home.organizationByToken(req.str("Token"));
-        if (o == null) return Reply.refuse("401", "商户令牌无效");
-        return Reply.ok("查询成功", new JsonPrimitive(o.unreadOrders > 0));
     }
 
     private static int number(String s, int dflt) {
