@@ -3,7 +3,6 @@ package com.qk.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sosjj.common.SysPar;
 import com.evlevia.sosjj.fragment.SosJJMainFragment;
 import com.google.zxing.BarcodeFormat;
@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -215,9 +216,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aPictureWithoutACodeReturnsNothing() throws Exception {
+    public void theWebPagesScannerRouteOpensTheSameScreenAndAPictureWithoutACodeReturnsNothing() throws Exception {
         signIn();
-        Intent scanner = scan();
+        ARouter.getInstance().build("/zbar/CaptureActivity").navigation(main.get(), 7);
+        Intent scanner = startedForResult(CaptureActivity.class);
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(0xFFFFFFFF);
         ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, scanner).setup();
@@ -399,9 +401,27 @@ public class HomeJobsTest {
     /** Taps the scan button: the scanner screen it starts. */
     private Intent scan() throws InterruptedException {
         Device.click(view(R.id.scan_qrcode_btn));
-        Intent scanner = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        assertNotNull(scanner);
-        return scanner;
+        return startedForResult(CaptureActivity.class);
+    }
+
+    /**
+     * The main screen's next start of this screen for a result within 3 seconds (other starts are
+     * passed over; ARouter's interceptors run on its own threads).
+     */
+    private Intent startedForResult(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Device.runUntil(() -> {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(main.get()).getNextStartedActivityForResult()) != null) {
+                if (screen.getName().equals(started.intent.getComponent().getClassName())) {
+                    found[0] = started.intent;
+                    return true;
+                }
+            }
+            return false;
+        }, 3);
+        assertNotNull(screen.getSimpleName() + " started for a result", found[0]);
+        return found[0];
     }
 
     /** The scanner screen, handed this picture by the camera: the result it returns. */

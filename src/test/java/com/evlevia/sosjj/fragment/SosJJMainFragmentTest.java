@@ -19,6 +19,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -546,7 +548,13 @@ public class SosJJMainFragmentTest {
         return had;
     }
 
+    /** A view of the main screen's SOS page (its home page holds views with the same ids). */
     private View view(int id) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SosJJMainFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
         return main.get().findViewById(id);
     }
 
