@@ -84,11 +84,8 @@ public final class BackendStandIn {
         BusHandlers.register(this);
         Rd.register(this);
         Hotels.register(this);
-<<<<<<< HEAD
         Scenic.register(this);
-=======
         HomeHandlers.register(this);
->>>>>>> main
     }
 
     private static BackendStandIn shared;
