@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,7 +28,6 @@ import com.evlevia.sosjj.common.SysPar;
 import com.qk.cfg.constant.AppConfig;
 import com.qk.cfg.http.AppBackendCfg;
 import com.qk.chat.ChatActivity;
-import com.qk.common.base.BaseActivity;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.contact.activity.UserDetailActivity;
@@ -65,28 +65,17 @@ import java.util.concurrent.Executors;
 /**
  * The contacts tab (FriendFragment) against the backend stand-in's address books: the friend list
  * and its store, user search and add, friend detail (remark, chat), delete, and the merchant chat's
- * customer-service record. Until the main screen has its contacts tab the fragment is hosted by a
- * bare screen here.
+ * customer-service record; the list is the main screen's contacts tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
     private static final String ME = "41", OLD_ZHANG = "42", XIAO_WANG = "43";
 
-    /** A bare screen for the fragment, as the main screen's contacts tab hosts it. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.cm_fragment_activity);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, new FriendFragment()).commitNow();
-        }
-    }
-
     private BackendStandIn server;
     private Chat chat;
     private Application app;
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    private ActivityController<Host> contacts;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -110,8 +99,8 @@ public class ContactJobsTest {
         AppConfig.defaultCfg = new AppBackendCfg();
         Constant.getCustomCfgSuccess = false;
         signIn();
-        contacts = open(Host.class, new Intent(app, Host.class));
-        Device.runUntil(() -> list(contacts.get()).getAdapter().getItemCount() == 2, 5);
+        Device.click(main.get().findViewById(com.qk.common.R.id.main_tab_contact));
+        Device.runUntil(() -> list(friendsPage()).getAdapter().getItemCount() == 2, 5);
     }
 
     @After
@@ -124,32 +113,32 @@ public class ContactJobsTest {
 
     @Test
     public void theFriendListShowsTheAddressBookAndKeepsIt() throws Exception {
-        assertEquals("新的朋友", rowText(contacts.get(), 0));
-        assertEquals("老张", rowText(contacts.get(), 1));
+        assertEquals("新的朋友", rowText(friendsPage(), 0));
+        assertEquals("老张", rowText(friendsPage(), 1));
         Device.runUntil(() -> stored().size() == 1, 5);
         assertEquals(Integer.parseInt(OLD_ZHANG), stored().get(0).getSm_ual_FriendID());
     }
 
     @Test
     public void aUserFoundByNameIsAddedAsAFriend() throws Exception {
-        Device.click(row(contacts.get(), 0).findViewById(R.id.content));
+        Device.click(row(friendsPage(), 0).findViewById(R.id.content));
         ActivityController<UserSearchActivity> search = open(UserSearchActivity.class, started(UserSearchActivity.class));
         EditText box = search.get().findViewById(R.id.searchEditText);
         box.setText("小王");
         tapRightIcon(box);
-        Device.runUntil(() -> list(search.get()).getAdapter().getItemCount() == 1, 5);
-        assertEquals("小王", rowText(search.get(), 0));
+        Device.runUntil(() -> list(search.get().getWindow().getDecorView()).getAdapter().getItemCount() == 1, 5);
+        assertEquals("小王", rowText(search.get().getWindow().getDecorView(), 0));
 
-        Device.click(row(search.get(), 0).findViewById(R.id.content));
+        Device.click(row(search.get().getWindow().getDecorView(), 0).findViewById(R.id.content));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Device.runUntil(() -> chat.friendsOf(ME).size() == 2, 5);
         assertEquals(XIAO_WANG, chat.friendsOf(ME).get(1).friendId);
-        Device.runUntil(() -> list(contacts.get()).getAdapter().getItemCount() == 3, 5);
+        Device.runUntil(() -> list(friendsPage()).getAdapter().getItemCount() == 3, 5);
     }
 
     @Test
     public void aFriendsRemarkIsSavedAndSendMessageOpensTheirChat() throws Exception {
-        Device.click(row(contacts.get(), 1).findViewById(R.id.content));
+        Device.click(row(friendsPage(), 1).findViewById(R.id.content));
         ActivityController<UserDetailActivity> detail = open(UserDetailActivity.class, started(UserDetailActivity.class));
         assertEquals("13800000042", ((TextView) detail.get().findViewById(R.id.phone_txt)).getText().toString());
 
@@ -159,7 +148,7 @@ public class ContactJobsTest {
         note.getActionButton(DialogAction.POSITIVE).performClick();
         Device.runUntil(() -> "张师傅".equals(chat.friendsOf(ME).get(0).remark), 5);
         Device.runUntil(() -> "张师傅".equals(((TextView) detail.get().findViewById(R.id.nick_name_txt)).getText().toString()), 5);
-        Device.runUntil(() -> "张师傅".equals(rowText(contacts.get(), 1)), 5);
+        Device.runUntil(() -> "张师傅".equals(rowText(friendsPage(), 1)), 5);
 
         Device.click(detail.get().findViewById(R.id.send_msg_btn));
         Intent open = started(ChatActivity.class);
@@ -181,10 +170,10 @@ public class ContactJobsTest {
 
     @Test
     public void aFriendDeletedFromTheMenuLeavesTheList() throws Exception {
-        Device.click(row(contacts.get(), 1).findViewById(R.id.delete_btn));
+        Device.click(row(friendsPage(), 1).findViewById(R.id.delete_btn));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Device.runUntil(() -> chat.friendsOf(ME).isEmpty(), 5);
-        Device.runUntil(() -> list(contacts.get()).getAdapter().getItemCount() == 1, 5);
+        Device.runUntil(() -> list(friendsPage()).getAdapter().getItemCount() == 1, 5);
         Pair<?, ?> told = LiveDataBus.get().getChannel("update_friend_delete_status", Pair.class).getValue();
         assertEquals(OLD_ZHANG, ((FriendInfo) told.first).getAccount());
         assertEquals(true, told.second);
@@ -211,7 +200,7 @@ public class ContactJobsTest {
         ActivityController<SplashMainActivity> splash = Robolectric.buildActivity(SplashMainActivity.class).setup();
         Intent next = started(MainActivity.class);
         splash.pause().stop().destroy();
-        open(MainActivity.class, next);
+        main = open(MainActivity.class, next);
         Device.runUntil(() -> SysPar.userInfo != null, 5);
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -243,11 +232,19 @@ public class ContactJobsTest {
         return found[0];
     }
 
-    private static RecyclerView list(Activity screen) {
+    /** The contacts tab of the main screen. */
+    private View friendsPage() {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FriendFragment) return f.getView();
+        }
+        throw new AssertionError("no contacts tab");
+    }
+
+    private static RecyclerView list(View screen) {
         return screen.findViewById(R.id.recyclerView);
     }
 
-    private static View row(Activity screen, int position) {
+    private static View row(View screen, int position) {
         RecyclerView list = list(screen);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -255,7 +252,7 @@ public class ContactJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String rowText(Activity screen, int position) {
+    private static String rowText(View screen, int position) {
         return ((TextView) row(screen, position).findViewById(R.id.tvCity)).getText().toString();
     }
 

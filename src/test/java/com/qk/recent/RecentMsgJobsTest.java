@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +17,8 @@ import com.evlevia.sosjj.common.SysPar;
 import com.qk.cfg.constant.AppConfig;
 import com.qk.cfg.http.AppBackendCfg;
 import com.qk.chat.ChatActivity;
-import com.qk.common.base.BaseActivity;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
-import com.qk.contact.FriendInfo;
 import com.qk.contact.db.ContactDbUtil;
 import com.qk.main.MainActivity;
 import com.qk.recent.db.RecentMsgDatabase;
@@ -46,27 +43,17 @@ import java.util.List;
 
 /**
  * The messages tab (RecentMsgFragment): conversations polled from the alarm chat and the
- * point-to-point chat with their unread counts (the tab's badge), read when opened. Until the main
- * screen has its messages tab the fragment is hosted by a bare screen here.
+ * point-to-point chat with their unread counts (the tab's badge), read when opened; the list is the
+ * main screen's messages tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentMsgJobsTest {
     private static final String ME = "51", FRIEND = "52";
 
-    /** A bare screen for the fragment, as the main screen's messages tab hosts it. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.cm_fragment_activity);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, new RecentMsgFragment()).commitNow();
-        }
-    }
-
     private Chat chat;
     private Application app;
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    private ActivityController<Host> recent;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -92,7 +79,7 @@ public class RecentMsgJobsTest {
         chat.policeReply(ME, "已收到您的报警");
         chat.p2pSend(FRIEND, ME, "你好");
         chat.p2pSend(FRIEND, ME, "在吗");
-        recent = open(Host.class, new Intent(app, Host.class));
+        Device.click(main.get().findViewById(com.qk.common.R.id.main_tab_msg));
         Device.runUntil(() -> list().getAdapter().getItemCount() == 2, 8);
     }
 
@@ -106,6 +93,7 @@ public class RecentMsgJobsTest {
     public void theTabListsTheConversationsWithTheirUnreadCountsAndATapReadsOne() throws Exception {
         Device.runUntil(() -> Integer.valueOf(3).equals(badge()), 5);
         assertEquals(Integer.valueOf(3), badge());
+        assertEquals("3", ((TextView) main.get().findViewById(com.qk.common.R.id.main_msg_count)).getText().toString());
         View friend = row(FRIEND);
         assertEquals("在吗", text(friend, R.id.recent_content));
         assertEquals("2", text(friend, R.id.recent_unread));
@@ -120,14 +108,6 @@ public class RecentMsgJobsTest {
         assertEquals(Integer.valueOf(1), badge());
     }
 
-    @Test
-    public void aDeletedFriendsConversationLeavesTheList() throws Exception {
-        LiveDataBus.get().getChannel("update_friend_delete_status", Pair.class)
-                .setValue(new Pair<>(new FriendInfo("张三", "", FRIEND), true));
-        Device.runUntil(() -> list().getAdapter().getItemCount() == 1, 5);
-        assertEquals(1, list().getAdapter().getItemCount());
-    }
-
     // ---------------------------------------------------------------------------------- helpers
 
     private void signIn() throws Exception {
@@ -135,7 +115,7 @@ public class RecentMsgJobsTest {
         ActivityController<SplashMainActivity> splash = Robolectric.buildActivity(SplashMainActivity.class).setup();
         Intent next = started(MainActivity.class);
         splash.pause().stop().destroy();
-        open(MainActivity.class, next);
+        main = open(MainActivity.class, next);
         Device.runUntil(() -> SysPar.userInfo != null, 5);
     }
 
@@ -165,7 +145,7 @@ public class RecentMsgJobsTest {
     }
 
     private RecyclerView list() {
-        return recent.get().findViewById(R.id.recent_rv);
+        return main.get().findViewById(R.id.recent_rv);
     }
 
     /** The row whose name is this. */

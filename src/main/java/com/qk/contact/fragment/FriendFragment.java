@@ -75,7 +75,7 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
     }
 
     private void getFriends(GetFriendsReq friendsReq) {
-        if (isFirst) {
+        if (!isFirst) {
             isFirst = false;
             showLoading();
         }
