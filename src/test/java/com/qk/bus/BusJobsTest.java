@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
@@ -25,10 +26,15 @@ import com.evlevia.sosjj.common.SysPar;
 import com.qk.bus.bind.BusStationItemVM;
 import com.qk.bus.db.AppDatabase;
 import com.qk.bus.http.SearchBusAndSiteInfoRep;
+import com.qk.cfg.constant.AppConfig;
+import com.qk.cfg.http.AppBackendCfg;
 import com.qk.common.constant.Constant;
+import com.qk.home.HomeMainFragment;
+import com.qk.main.MainActivity;
 import com.qk.simple.CommonWebViewActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.server.BusHandlers;
+import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 
 import org.junit.After;
@@ -70,14 +76,13 @@ public class BusJobsTest {
 
     @Test
     public void historyShowsTheAreaOpensSavedEntriesSwitchesAreaClearsAndOpensMore() throws Exception {
-        Bundle area = new Bundle();
+        Bundle area = Device.area("331002");
         area.putString("city", "台州市");
         area.putString("district", "椒江区");
         Device.setLocation(28.6564, 121.4208, area);
-        Device.runUntil(() -> SysPar.location != null, 8);
         saveHistory(station(4, "中心广场"), line(101, "1", "工业园区"));
 
-        BusQueryHistoryActivity screen = open("/bus/BusQueryHistoryActivity", BusQueryHistoryActivity.class);
+        BusQueryHistoryActivity screen = openFromHomeTile();
         LinearLayout rows = screen.findViewById(R.id.history_container);
         Device.runUntil(() -> rows.getChildCount() == 2, 5);
         assertEquals("1路 方向 工业园区", rowText(rows, 0));
@@ -242,6 +247,40 @@ public class BusJobsTest {
     }
 
     // ------------------------------------------------------------------------------- helpers
+
+    /** A signed-in user's start: splash, main screen, then the home page's 公交 tile. */
+    private BusQueryHistoryActivity openFromHomeTile() throws Exception {
+        server.addUser("u14", "13800000014", "pw", "赵六", "13800000014", "330102199001011234", true);
+        Device.storeUser("u14");
+        AppConfig.defaultCfg = new AppBackendCfg();
+        Robolectric.buildActivity(SplashMainActivity.class).setup();
+        Intent next = Device.nextStartedActivity(8);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View[] bus = new View[1];
+        String title = main.getString(com.qk.home.R.string.home_common_bus);
+        Device.runUntil(() -> (bus[0] = homeTile(main, title)) != null, 8);
+        assertNotNull("the home page shows the 公交 tile", bus[0]);
+        assertNotNull("the location reached the app", SysPar.location);
+        Device.click(bus[0]);
+        Intent intent = Device.nextStartedActivity(5);
+        assertEquals(BusQueryHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BusQueryHistoryActivity.class, intent).setup().get();
+    }
+
+    private static View homeTile(MainActivity main, String title) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof HomeMainFragment) || f.getView() == null) continue;
+            ViewGroup list = f.getView().findViewById(com.qk.home.R.id.alarm_rv);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                if (title.equals(((TextView) item.findViewById(com.qk.home.R.id.item_title)).getText().toString())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
 
     private <T extends Activity> T open(String route, Class<T> type) throws Exception {
         ARouter.getInstance().build(route).navigation();
