@@ -252,6 +252,10 @@ public class CommonWebViewActivityTest {
 
         js.shareTicketCheckingCode("{\"other\":1}");
         assertEquals("没有获取到二维码信息", ShadowToast.getTextOfLatestToast());
+        js.shareTicketCheckingCode("{\"code\":\"T-2026-0001\"}");
+        Intent image = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", image.getType());
+        assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
 
         js.startNativeCall("110");
         Intent dial = shadowOf(screen).getNextStartedActivity();
