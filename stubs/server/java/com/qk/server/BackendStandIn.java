@@ -84,6 +84,7 @@ public final class BackendStandIn {
         BusHandlers.register(this);
         Rd.register(this);
         Hotels.register(this);
+        Scenic.register(this);
         HomeHandlers.register(this);
     }
 
