@@ -66,9 +66,6 @@ public class RdHelperJobsTest {
         Device.grantPermissions();
         Device.freshApp();
         Device.setLocation(LAT, LNG, Device.area("331002"));
-        // a fresh process has no fix on the bus yet (the channel is a static of the app)
-        java.util.Map<String, ?> bus = ReflectionHelpers.getField(LiveDataBus.get(), "bus");
-        bus.remove("baidu_location");
     }
 
     @After

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.base.ViewManager;
+import com.qk.common.constant.Constant;
+import com.qk.common.utils.LiveDataBus;
 import com.qk.login.ui.MultiLoginActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -124,6 +126,10 @@ public final class Device {
         SysPar.wsurl = "";
         ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // A fresh process has no config yet and no fix on the location bus (both statics of the app).
+        Constant.getCustomCfgSuccess = false;
+        java.util.Map<String, ?> bus = ReflectionHelpers.getField(LiveDataBus.get(), "bus");
+        bus.remove("baidu_location");
     }
 
     /** Closes the sockets and screens a test opened (they are statics of the app). */
