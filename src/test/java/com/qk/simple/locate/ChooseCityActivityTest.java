@@ -17,6 +17,8 @@ import com.evlevia.sosjj.R;
 import com.evlevia.sosjj.common.SysPar;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.qk.common.constant.Constant;
+import com.qk.home.HomeMainFragment;
+import com.qk.main.MainActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.simple.locate.db.LocateDbUtil;
 import com.qk.test.Device;
@@ -95,6 +97,31 @@ public class ChooseCityActivityTest {
             assertTrue(c.moveToFirst());
             assertEquals("台州市", c.getString(0));
         }
+    }
+
+    @Test
+    public void theHomePagesCityOpensThePickerAndShowsTheChosenCity() throws Exception {
+        screen.finish();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        Device.run(java.time.Duration.ofMillis(300));
+        HomeMainFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMainFragment) home = (HomeMainFragment) f;
+        }
+        TextView city = home.getView().findViewById(com.qk.home.R.id.location_txt);
+
+        Device.click(home.getView().findViewById(com.qk.home.R.id.location_btn));
+        Intent open = Device.nextStartedActivity(2);
+        assertEquals(ChooseCityActivity.class.getName(), open.getComponent().getClassName());
+        screen = Robolectric.buildActivity(ChooseCityActivity.class, open).setup().get();
+        list = screen.findViewById(R.id.recyclerView);
+        Device.runUntil(() -> list.getAdapter().getItemCount() > 1, 5);
+        GridLayout hot = row(0).findViewById(R.id.hot_city_layout);
+        assertEquals("杭州市", ((TextView) hot.getChildAt(0)).getText().toString());
+        hot.getChildAt(0).performClick();
+        Device.runUntil(screen::isFinishing, 5);
+        assertEquals("杭州市", city.getText().toString());
     }
 
     @Test
