@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.base.ViewManager;
@@ -126,10 +128,12 @@ public final class Device {
         SysPar.wsurl = "";
         ReflectionHelpers.setStaticField(MultiLoginActivity.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // A fresh process has no config yet and no fix on the location bus (both statics of the app).
+        // A fresh process has no config yet, no fix on the location bus and no
+        // FileProvider roots (statics of the app and its libraries).
         Constant.getCustomCfgSuccess = false;
         java.util.Map<String, ?> bus = ReflectionHelpers.getField(LiveDataBus.get(), "bus");
         bus.remove("baidu_location");
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Closes the sockets and screens a test opened (they are statics of the app). */
