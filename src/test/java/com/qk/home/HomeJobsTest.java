@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -21,9 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sosjj.common.SysPar;
 import com.evlevia.sosjj.fragment.SosJJMainFragment;
@@ -47,6 +43,7 @@ import com.qk.server.Sos;
 import com.qk.server.BackendStandIn;
 import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
+import com.qk.test.RouteLog;
 
 import cn.bingoogolapple.qrcode.ui.CaptureActivity;
 
@@ -69,28 +66,12 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The home tab of the main screen, from the app's start (splash auto-login) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
     private static final String USER = "u9";
-
-    /** Every navigation the app asks ARouter for, found or lost, as ARouter's pretreatment service sees it. */
-    private static final List<Postcard> ROUTED = new CopyOnWriteArrayList<>();
-
-    public static class RouteLog implements PretreatmentService {
-        @Override
-        public boolean onPretreatment(Context context, Postcard postcard) {
-            ROUTED.add(postcard);
-            return true;
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 
     private BackendStandIn server;
     private Home home;
@@ -109,7 +90,7 @@ public class HomeJobsTest {
         Device.grantPermissions();
         Device.freshApp();
         Device.setLocation(28.6564, 121.4208, Device.area("331002"));
-        logRoutes(true);
+        RouteLog.logRoutes(true);
         // The device plays the app's sounds (the notification service loads them when it starts).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // Statics outlive a test in Robolectric's sandbox: the bus's last values, the app's config and city.
@@ -128,7 +109,7 @@ public class HomeJobsTest {
         Device.closeApp();
         SysPar.merchantMap.clear();
         SysPar.socketUtilMap.clear();
-        logRoutes(false);
+        RouteLog.logRoutes(false);
     }
 
     // ------------------------------------------------------------------------------------- jobs
@@ -169,11 +150,11 @@ public class HomeJobsTest {
         Device.runUntil(() -> tile("打车") != null, 5);
 
         Device.click(tile(app.getString(R.string.home_common_bus)));
-        assertNotNull(routed("/bus/BusQueryHistoryActivity"));
+        assertNotNull(RouteLog.routed("/bus/BusQueryHistoryActivity"));
         Device.click(tile(app.getString(R.string.home_find_park)));
-        assertNotNull(routed("/rdhelper/CarParkMapActivity"));
+        assertNotNull(RouteLog.routed("/rdhelper/CarParkMapActivity"));
         Device.click(tile("住酒店"));
-        Postcard hotel = routed("/simple/CommonWebViewActivity");
+        Postcard hotel = RouteLog.routed("/simple/CommonWebViewActivity");
         assertEquals("https://portal.example/hlyMobile_H5/#/hotel", hotel.getExtras().getString("baseUrl"));
         assertEquals("id=1&provinceID=1&cityID=35&areaID=35&cityName=北京市&uid=" + USER,
                 hotel.getExtras().getString("args").replaceAll("&longitude=.*", ""));
@@ -182,7 +163,7 @@ public class HomeJobsTest {
         assertEquals(app.getString(R.string.home_function_migrating), ShadowToast.getTextOfLatestToast());
         // The city label opens the city picker.
         Device.click(view(R.id.location_btn));
-        assertNotNull(routed("/sosjj/ChooseCityActivity"));
+        assertNotNull(RouteLog.routed("/sosjj/ChooseCityActivity"));
     }
 
     @Test
@@ -192,7 +173,7 @@ public class HomeJobsTest {
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         Intent result = capture(scanner, qrCode("https://news.example/a?b=1"));
         shadowOf(main.get()).receiveResult(scanner, Activity.RESULT_OK, result);
-        Postcard web = routed("/simple/StrangeWebViewActivity");
+        Postcard web = RouteLog.routed("/simple/StrangeWebViewActivity");
         assertEquals("https://news.example/a?b=1", web.getExtras().getString("url"));
     }
 
@@ -202,13 +183,13 @@ public class HomeJobsTest {
         // A hotel's page gets the app as its source and the user.
         receiveScan(qrCode("https://portal.example/hlyMobile_H5/#/hotelDetails?id=3"));
         assertEquals("https://portal.example/hlyMobile_H5/#/hotelDetails?id=3&source=android&uid=" + USER,
-                routed("/simple/CommonWebViewActivity").getExtras().getString("baseUrl"));
+                RouteLog.routed("/simple/CommonWebViewActivity").getExtras().getString("baseUrl"));
         // Ticket checking needs a logged-in organization of the ticket's scenic area.
         receiveScan(qrCode("checkTicket:1-77-3-4"));
         assertEquals("检票失败,当前账号权限不足", ShadowToast.getTextOfLatestToast());
         // An electronic plate binds the card.
         receiveScan(qrCode("dzcp:A12345"));
-        assertEquals("A12345", routed("/depot/BindCardActivity").getExtras().getString("data"));
+        assertEquals("A12345", RouteLog.routed("/depot/BindCardActivity").getExtras().getString("data"));
         // Anything else is shown as text.
         receiveScan(qrCode("WIFI:T:WPA;S:home;;"));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -228,7 +209,6 @@ public class HomeJobsTest {
         assertTrue(capture.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture.get()).getResultCode());
     }
-
 
     @Test
     public void aMerchantsShopsLogInAtTheStartAndTheirSocketsBringUnreadOrdersToTheTile() throws Exception {
@@ -269,7 +249,7 @@ public class HomeJobsTest {
         int second = choose.getItems().get(0).toString().contains("t2") ? 0 : 1;
         Device.run(Duration.ofMillis(200));
         choose.getRecyclerView().getChildAt(second).performClick();
-        Postcard admin = routed("/simple/CommonWebViewActivity");
+        Postcard admin = RouteLog.routed("/simple/CommonWebViewActivity");
         assertEquals("https://portal.example/TravelAgencyAdminMobile/#/", admin.getExtras().getString("baseUrl"));
         assertEquals("uid=" + USER + "&Id=t2&Name=" + URLEncoder.encode("老年旅行社", "UTF-8"), admin.getExtras().getString("args"));
         assertEquals("t2", SysPar.choosedMerchant.Id);
@@ -436,7 +416,7 @@ public class HomeJobsTest {
     }
 
     private void receiveScan(Bitmap picture) throws InterruptedException {
-        ROUTED.clear();
+        RouteLog.ROUTED.clear();
         Intent scanner = scan();
         shadowOf(main.get()).receiveResult(scanner, Activity.RESULT_OK, capture(scanner, picture));
     }
@@ -453,24 +433,4 @@ public class HomeJobsTest {
         return Bitmap.createBitmap(pixels, m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
-    private static Postcard routed(String path) {
-        for (Postcard p : ROUTED) if (path.equals(p.getPath())) return p;
-        return null;
-    }
-
-    /** Registers (or removes) RouteLog as ARouter's pretreatment service, the way its route tables do. */
-    private static void logRoutes(boolean on) throws ClassNotFoundException {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Map<String, RouteMeta> providers = ReflectionHelpers.getStaticField(warehouse, "providersIndex");
-        Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(warehouse, "routes");
-        ROUTED.clear();
-        if (on) {
-            RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, RouteLog.class, "/test/HomeRouteLog", "test", null, -1, Integer.MIN_VALUE);
-            providers.put(PretreatmentService.class.getName(), meta);
-            routes.put(meta.getPath(), meta);
-        } else {
-            providers.remove(PretreatmentService.class.getName());
-            routes.remove("/test/HomeRouteLog");
-        }
-    }
 }

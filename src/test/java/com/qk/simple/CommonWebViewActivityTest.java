@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -15,9 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.http.PayInfo;
@@ -28,6 +24,7 @@ import com.qk.main.MainActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
+import com.qk.test.RouteLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,16 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The common web page: what it loads, its title bar, and the bridge the pages call
@@ -58,19 +51,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CommonWebViewActivityTest {
 
     private static final String USER = "w1";
-    private static final List<Postcard> ROUTED = new CopyOnWriteArrayList<>();
-
-    public static class RouteLog implements PretreatmentService {
-        @Override
-        public boolean onPretreatment(Context context, Postcard postcard) {
-            ROUTED.add(postcard);
-            return true;
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 
     private BackendStandIn server;
     private CommonWebViewActivity screen;
@@ -82,12 +62,12 @@ public class CommonWebViewActivityTest {
         server.reset();
         Device.grantPermissions();
         Device.freshApp();
-        logRoutes(true);
+        RouteLog.logRoutes(true);
     }
 
     @After
     public void tearDown() throws Exception {
-        logRoutes(false);
+        RouteLog.logRoutes(false);
         Device.closeApp();
     }
 
@@ -160,7 +140,7 @@ public class CommonWebViewActivityTest {
         open(page("https://shop.example/", "args", ""));
         WebViewFragment.WebViewInterface js = bridge();
         js.nativeLogin();
-        assertNotNull(routed("/login/LoginActivity"));
+        assertNotNull(RouteLog.routed("/login/LoginActivity"));
 
         js.PayObj("{\"oi_OrderID\":\"o1\",\"oi_SellMoney\":\"9.90\"}");
         assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
@@ -185,7 +165,7 @@ public class CommonWebViewActivityTest {
         js.PayObj("{\"oi_OrderID\":\"o1\"}");
         assertEquals("没有获取到足够的支付信息", ShadowToast.getTextOfLatestToast());
         js.PayObj("{\"oi_OrderID\":\"o1\",\"oi_SellMoney\":\"9.90\"}");
-        Postcard pay = routed("/pay/PayMethodChoseActivity");
+        Postcard pay = RouteLog.routed("/pay/PayMethodChoseActivity");
         assertEquals("o1", ((PayInfo) pay.getExtras().getParcelable("data")).getOi_OrderID());
         assertTrue(pay.getExtras().getBoolean(com.qk.common.constant.Constant.isFromWeb));
         boolean[] reloaded = new boolean[1];
@@ -197,7 +177,7 @@ public class CommonWebViewActivityTest {
         // the stand-in's users have no pay password yet: both ask for it through the real-name step 5
         assertTrue(js.isNeedSetPayPassord());
         js.showPayPwdInputUI(true);
-        assertEquals(Arrays.asList(5), routed("/auth/AuthStepActivity").getExtras().getIntegerArrayList("realNameSteps"));
+        assertEquals(Arrays.asList(5), RouteLog.routed("/auth/AuthStepActivity").getExtras().getIntegerArrayList("realNameSteps"));
         result(WebViewFragment.SET_PWD_REQUEST_CODE, Activity.RESULT_OK, null);
         assertEquals("javascript:nativeSetPayPwdSuccess(\"" + USER + "\")", lastJs());
         result(WebViewFragment.INPUT_PWD_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("data", "pwd"));
@@ -216,24 +196,24 @@ public class CommonWebViewActivityTest {
         WebViewFragment.WebViewInterface js = bridge();
 
         js.startNativeIDCardDetect();
-        assertNotNull(routed("/auth/IDCardDetectActivity"));
+        assertNotNull(RouteLog.routed("/auth/IDCardDetectActivity"));
         result(WebViewFragment.IDCARD_DETECT_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("data", "{\"name\":\"张三\"}"));
         assertEquals("javascript:IDCardInfoCallback({\"name\":\"张三\"})", lastJs());
 
         js.startQrcodeScan();
-        assertNotNull(routed("/zbar/CaptureActivity"));
+        assertNotNull(RouteLog.routed("/zbar/CaptureActivity"));
         result(WebViewFragment.QRCODE_SCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("qrcode_dat_key", "'T123'"));
         assertEquals("javascript:qrcodeScanResult('T123')", lastJs());
 
         js.startFaceSign();
-        assertNotNull(routed("/auth/FaceSignActivity"));
+        assertNotNull(RouteLog.routed("/auth/FaceSignActivity"));
         result(WebViewFragment.FACE_SIGN_REQUEST_CODE, Activity.RESULT_OK, null);
         assertEquals("javascript:faceSignSuccess()", lastJs());
 
         js.startMerchantChat("{\"Name\":\"客服\",\"HeadPortrait\":\"\"}");
         assertEquals("客服信息错误", ShadowToast.getTextOfLatestToast());
         js.startMerchantChat("{\"Name\":\"客服\",\"HeadPortrait\":\"h.png\",\"MailListid\":\"m9\"}");
-        Bundle chat = routed("/chat/ChatActivity").getExtras();
+        Bundle chat = RouteLog.routed("/chat/ChatActivity").getExtras();
         assertEquals("m9", chat.getString("chat_account"));
         assertEquals("3", chat.getString("presenter"));
     }
@@ -364,30 +344,9 @@ public class CommonWebViewActivityTest {
         assertNotNull(SysPar.userInfo);
     }
 
-    private static Postcard routed(String path) {
-        for (Postcard p : ROUTED) if (path.equals(p.getPath())) return p;
-        return null;
-    }
-
     private static List<String> paths() {
         List<String> paths = new java.util.ArrayList<>();
-        for (Postcard p : ROUTED) paths.add(p.getPath());
+        for (Postcard p : RouteLog.ROUTED) paths.add(p.getPath());
         return paths;
-    }
-
-    /** Registers (or removes) RouteLog as ARouter's pretreatment service, the way its route tables do. */
-    private static void logRoutes(boolean on) throws ClassNotFoundException {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Map<String, RouteMeta> providers = ReflectionHelpers.getStaticField(warehouse, "providersIndex");
-        Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(warehouse, "routes");
-        ROUTED.clear();
-        if (on) {
-            RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, RouteLog.class, "/test/RouteLog", "test", null, -1, Integer.MIN_VALUE);
-            providers.put(PretreatmentService.class.getName(), meta);
-            routes.put(meta.getPath(), meta);
-        } else {
-            providers.remove(PretreatmentService.class.getName());
-            routes.remove("/test/RouteLog");
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
@@ -24,9 +23,6 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.evlevia.sosjj.R;
 import com.evlevia.sosjj.activity.AlarmListActivity;
 import com.evlevia.sosjj.activity.AlarmNoticeActivity;
@@ -51,6 +47,7 @@ import com.qk.service.MyAccessibilityService;
 import com.qk.splash.SplashMainActivity;
 import com.qk.sosjj.SosJJApplication;
 import com.qk.test.Device;
+import com.qk.test.RouteLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +71,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The SOS main screen (SosJJMainFragment in MainActivity) against the backend stand-in: first its
@@ -90,21 +85,6 @@ public class SosJJMainFragmentTest {
 
     private static final String USER = "u7";
     private static final double LAT = 28.6564, LNG = 121.4208;
-
-    /** Every navigation the app asks ARouter for, found or lost, as ARouter's pretreatment service sees it. */
-    private static final List<Postcard> ROUTED = new CopyOnWriteArrayList<>();
-
-    public static class RouteLog implements PretreatmentService {
-        @Override
-        public boolean onPretreatment(Context context, Postcard postcard) {
-            ROUTED.add(postcard);
-            return true;
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 
     private BackendStandIn server;
     private Sos sos;
@@ -122,7 +102,7 @@ public class SosJJMainFragmentTest {
         Device.grantPermissions();
         Device.freshApp();
         Device.setLocation(LAT, LNG, area("331002", "台州市"));
-        logRoutes(true);
+        RouteLog.logRoutes(true);
         // Statics outlive a test in Robolectric's sandbox.
         SysPar.sm_ui_ID = "";
         SysPar.cityBean = null;
@@ -146,7 +126,7 @@ public class SosJJMainFragmentTest {
         }
         SosJJApplication.mHandler.removeCallbacks(SosJJMainFragment.loopAudioRecordBackgroundTask);
         RecordAudioBackgroundUtil.justStopBackgroundRecord();
-        logRoutes(false);
+        RouteLog.logRoutes(false);
     }
 
     // ------------------------------------------------------------------------------------- jobs
@@ -230,9 +210,9 @@ public class SosJJMainFragmentTest {
         assertEquals("网络报警", confirm.getTitleView().getText().toString());
         assertTrue("nothing is sent before the confirmation", sos.alarms(USER).isEmpty());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        Device.runUntil(() -> routed("/chat/ChatActivity") != null, 5);
+        Device.runUntil(() -> RouteLog.routed("/chat/ChatActivity") != null, 5);
         assertEquals("0", sos.alarms(USER).get(0).sosType);
-        assertEquals("0", routed("/chat/ChatActivity").getExtras().getString("presenter"));
+        assertEquals("0", RouteLog.routed("/chat/ChatActivity").getExtras().getString("presenter"));
     }
 
     @Test
@@ -271,11 +251,11 @@ public class SosJJMainFragmentTest {
     public void userGuideAndClueReportOpenTheirWebPages() throws Exception {
         start();
         click(R.id.user_guidance_btn);
-        Bundle guide = routed("/simple/CommonWebViewActivity").getExtras();
+        Bundle guide = RouteLog.routed("/simple/CommonWebViewActivity").getExtras();
         assertEquals("https://manual.example/operationManuaMobile/?id=" + Constant.COMMON_PROBLEM_ID, guide.getString("baseUrl"));
-        ROUTED.clear();
+        RouteLog.ROUTED.clear();
         click(R.id.clue_report_btn);
-        Bundle clue = routed("/simple/CommonWebViewActivity").getExtras();
+        Bundle clue = RouteLog.routed("/simple/CommonWebViewActivity").getExtras();
         assertEquals("https://clue.example/clueReporting/index.html#/", clue.getString("baseUrl"));
         assertEquals("userId=" + USER + "&lng=" + LNG + "&lat=" + LAT + "&typeID=2&contryId=331002", clue.getString("args"));
         assertFalse(clue.getBoolean("hasTopMargin", true));
@@ -305,7 +285,7 @@ public class SosJJMainFragmentTest {
         MaterialDialog tip = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否现在去完善身份信息", tip.getTitleView().getText().toString());
         tip.getActionButton(DialogAction.POSITIVE).performClick();
-        Postcard steps = routed("/auth/AuthStepActivity");
+        Postcard steps = RouteLog.routed("/auth/AuthStepActivity");
         assertEquals(Arrays.asList(0, 1), steps.getExtras().getIntegerArrayList("realNameSteps"));
 
         main.pause().resume();
@@ -321,7 +301,7 @@ public class SosJJMainFragmentTest {
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("请上传身份证照片", ask.getTitleView().getText().toString());
         ask.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(Arrays.asList(0), routed("/auth/AuthStepActivity").getExtras().getIntegerArrayList("realNameSteps"));
+        assertEquals(Arrays.asList(0), RouteLog.routed("/auth/AuthStepActivity").getExtras().getIntegerArrayList("realNameSteps"));
     }
 
     @Test
@@ -456,7 +436,7 @@ public class SosJJMainFragmentTest {
         assertEquals("tel:110", dial.getDataString());
         assertEquals("当前地区(110101)暂未开通网络报警,请直接拨打110", ShadowToast.getTextOfLatestToast());
         assertTrue(sos.alarms(USER).isEmpty());
-        assertNull(routed("/chat/ChatActivity"));
+        assertNull(RouteLog.routed("/chat/ChatActivity"));
     }
 
     @Test
@@ -571,9 +551,9 @@ public class SosJJMainFragmentTest {
 
     /** Taps the net alarm and expects a refusal: the real-name step it leads to (-1: none) and its message. */
     private void assertRefused(int step, String message) {
-        ROUTED.clear();
+        RouteLog.ROUTED.clear();
         click(R.id.imageView2);
-        Postcard to = routed("/auth/AuthStepActivity");
+        Postcard to = RouteLog.routed("/auth/AuthStepActivity");
         if (step < 0) {
             assertNull(to);
         } else {
@@ -581,27 +561,6 @@ public class SosJJMainFragmentTest {
         }
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertFalse("no confirmation", ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-    }
-
-    private static Postcard routed(String path) {
-        for (Postcard p : ROUTED) if (path.equals(p.getPath())) return p;
-        return null;
-    }
-
-    /** Registers (or removes) RouteLog as ARouter's pretreatment service, the way its route tables do. */
-    private static void logRoutes(boolean on) throws ClassNotFoundException {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Map<String, RouteMeta> providers = ReflectionHelpers.getStaticField(warehouse, "providersIndex");
-        Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(warehouse, "routes");
-        ROUTED.clear();
-        if (on) {
-            RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, RouteLog.class, "/test/RouteLog", "test", null, -1, Integer.MIN_VALUE);
-            providers.put(PretreatmentService.class.getName(), meta);
-            routes.put(meta.getPath(), meta);
-        } else {
-            providers.remove(PretreatmentService.class.getName());
-            routes.remove("/test/RouteLog");
-        }
     }
 
     private static boolean recording() {
