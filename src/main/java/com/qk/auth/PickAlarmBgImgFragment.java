@@ -199,13 +199,18 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
             }
         };
         // Each loader's success calls compareImg with whatever the other bitmap field holds at
-        // that moment, so compareImg can run twice per submit.
+        // that moment; the loaders run on pool threads, so the fields are set and read under one
+        // lock and only the later of the two compares (the earlier still lacks the other bitmap).
         AbCallback idCardCallback = new AbCallback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap obj) {
-                isGetIDCardCompleted = true;
-                mFrontIDCardBitmap = obj;
-                mDetectPresenter.compareImg(mFrontIDCardBitmap,mAvatarBitmap,compareCallback);
+                Bitmap avatar;
+                synchronized (PickAlarmBgImgFragment.this) {
+                    isGetIDCardCompleted = true;
+                    mFrontIDCardBitmap = obj;
+                    avatar = mAvatarBitmap;
+                }
+                mDetectPresenter.compareImg(obj,avatar,compareCallback);
             }
 
             @Override
@@ -230,9 +235,13 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
         AbCallback avatarCallback = new AbCallback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap obj) {
-                isGetAvatarCompleted = true;
-                mAvatarBitmap = obj;
-                mDetectPresenter.compareImg(mFrontIDCardBitmap,mAvatarBitmap,compareCallback);
+                Bitmap idCard;
+                synchronized (PickAlarmBgImgFragment.this) {
+                    isGetAvatarCompleted = true;
+                    mAvatarBitmap = obj;
+                    idCard = mFrontIDCardBitmap;
+                }
+                mDetectPresenter.compareImg(idCard,obj,compareCallback);
             }
 
             @Override
