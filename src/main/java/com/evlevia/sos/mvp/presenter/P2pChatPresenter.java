@@ -19,9 +19,7 @@ import java.util.List;
 /**
  * 点对点聊天：自己与一位好友（都用通讯录编号），记录分页取，新的在前
  */
-public class P2pChatPresenter extends BaseChatPresenter {
-    private static final int ROWS = 20;
-    private int page = 1;
+public class P2pChatPresenter extends PagedChatPresenter {
 
     public P2pChatPresenter(ChatView view) {
         super(view);
@@ -36,18 +34,7 @@ public class P2pChatPresenter extends BaseChatPresenter {
     }
 
     @Override
-    public void refresh() {
-        page = 1;
-        select(false);
-    }
-
-    @Override
-    public void loadMore() {
-        page++;
-        select(true);
-    }
-
-    private void select(final boolean isLoadMore) {
+    protected void select(final boolean isLoadMore) {
         if (TextUtils.isEmpty(myId()) || TextUtils.isEmpty(friendId())) {
             chatView.finishReresh();
             return;
@@ -57,33 +44,10 @@ public class P2pChatPresenter extends BaseChatPresenter {
         map.put("rows", "" + ROWS);
         map.put("sm_ci_FromID", myId());
         map.put("sm_ci_ToID", friendId());
-        addSubscription(RecentMsgRetrofitUtil.getP2PService().getP2PMsgs(rb(map)), new ApiCallback<BaseRep<List<P2PQueryChatHistoryRep>>>() {
+        addSubscription(RecentMsgRetrofitUtil.getP2PService().getP2PMsgs(rb(map)), new PageCallback<P2PQueryChatHistoryRep>(isLoadMore) {
             @Override
-            public void onSuccess(BaseRep<List<P2PQueryChatHistoryRep>> rep) {
-                if ("200".equals(rep.getResultcode())) {
-                    List<P2PQueryChatHistoryRep> data = rep.getData() == null ? new ArrayList<P2PQueryChatHistoryRep>() : rep.getData();
-                    if (isLoadMore && data.isEmpty()) {
-                        page--;
-                    }
-                    chatView.showChatMessage(isLoadMore, convert(data));
-                } else {
-                    chatView.getDataFail(rep.getResultcontent());
-                }
-                chatView.finishReresh();
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                if (isLoadMore) {
-                    page--;
-                }
-                chatView.getDataFail(msg);
-                chatView.finishReresh();
-            }
-
-            @Override
-            public void onFinish() {
-
+            protected List<ChatMessage> toMessages(List<P2PQueryChatHistoryRep> data) {
+                return convert(data);
             }
         });
     }

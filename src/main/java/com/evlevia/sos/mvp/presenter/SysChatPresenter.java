@@ -2,9 +2,7 @@ package com.evlevia.sos.mvp.presenter;
 
 import com.evlevia.sos.model.ChatMessage;
 import com.evlevia.sos.mvp.ChatView;
-import com.evlevia.sosjj.mvp.other.ApiCallback;
 import com.qk.chat.http.SendMessage;
-import com.qk.common.http.BaseRep;
 import com.qk.common.http.GetSysMsgRep;
 import com.qk.common.http.GetSysMsgReq;
 import com.qk.common.http.HlyRetrofitUtil;
@@ -16,67 +14,30 @@ import java.util.List;
 /**
  * 系统通知：只收不发，分页取，新的在前
  */
-public class SysChatPresenter extends BaseChatPresenter {
-    private static final int ROWS = 20;
-    private int page = 1;
+public class SysChatPresenter extends PagedChatPresenter {
 
     public SysChatPresenter(ChatView view) {
         super(view);
     }
 
     @Override
-    public void refresh() {
-        page = 1;
-        select(false);
-    }
-
-    @Override
-    public void loadMore() {
-        page++;
-        select(true);
-    }
-
-    private void select(final boolean isLoadMore) {
-        addSubscription(HlyRetrofitUtil.getService().getSysMsg(new GetSysMsgReq("" + page, "" + ROWS)), new ApiCallback<BaseRep<List<GetSysMsgRep>>>() {
+    protected void select(final boolean isLoadMore) {
+        addSubscription(HlyRetrofitUtil.getService().getSysMsg(new GetSysMsgReq("" + page, "" + ROWS)), new PageCallback<GetSysMsgRep>(isLoadMore) {
             @Override
-            public void onSuccess(BaseRep<List<GetSysMsgRep>> rep) {
-                if ("200".equals(rep.getResultcode())) {
-                    List<ChatMessage> messages = new ArrayList<>();
-                    if (rep.getData() != null) {
-                        for (GetSysMsgRep item : rep.getData()) {
-                            ChatMessage message = new ChatMessage();
-                            message.setSos_cm_ID(item.getId());
-                            message.setSos_cm_Content(item.getContent());
-                            message.setSos_cm_CreateTime(item.getCreateTime());
-                            message.setSos_cm_Type("0");
-                            message.setSos_cm_RdType("3");
-                            message.setSos_cm_Times("0");
-                            messages.add(message);
-                        }
-                    }
-                    if (isLoadMore && messages.isEmpty()) {
-                        page--;
-                    }
-                    Collections.reverse(messages);
-                    chatView.showChatMessage(isLoadMore, messages);
-                } else {
-                    chatView.getDataFail(rep.getResultcontent());
+            protected List<ChatMessage> toMessages(List<GetSysMsgRep> data) {
+                List<ChatMessage> messages = new ArrayList<>();
+                for (GetSysMsgRep item : data) {
+                    ChatMessage message = new ChatMessage();
+                    message.setSos_cm_ID(item.getId());
+                    message.setSos_cm_Content(item.getContent());
+                    message.setSos_cm_CreateTime(item.getCreateTime());
+                    message.setSos_cm_Type("0");
+                    message.setSos_cm_RdType("3");
+                    message.setSos_cm_Times("0");
+                    messages.add(message);
                 }
-                chatView.finishReresh();
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                if (isLoadMore) {
-                    page--;
-                }
-                chatView.getDataFail(msg);
-                chatView.finishReresh();
-            }
-
-            @Override
-            public void onFinish() {
-
+                Collections.reverse(messages);
+                return messages;
             }
         });
     }
