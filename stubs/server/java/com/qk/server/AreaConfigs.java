@@ -56,6 +56,16 @@ public final class AreaConfigs {
                 + " (set -Dqk.backend.dataDir)");
     }
 
+    /** A data file of the stand-in's parts, read as one JSON object. */
+    static JsonObject readData(String file) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(dataDir().resolve(file)),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in: cannot read " + file + ": " + e, e);
+        }
+    }
+
     /** Adds or replaces an area entry (laid over "default"), e.g. from a test. */
     public synchronized void put(String adCode, JsonObject override) {
         areas.put(adCode, override.deepCopy());

@@ -9,14 +9,10 @@ package com.qk.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import com.qk.server.BackendStandIn.Reply;
 import com.qk.server.BackendStandIn.Request;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,13 +100,7 @@ public final class BusHandlers {
 
     /** Back to the data file: its stations, lines and buses. */
     synchronized void reload() {
-        JsonObject root;
-        try {
-            root = JsonParser.parseString(new String(Files.readAllBytes(AreaConfigs.dataDir().resolve(FILE)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in: cannot read " + FILE + ": " + e, e);
-        }
+        JsonObject root = AreaConfigs.readData(FILE);
         stations.clear();
         for (JsonElement e : root.getAsJsonArray("stations")) {
             JsonObject o = e.getAsJsonObject();

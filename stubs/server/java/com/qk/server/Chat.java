@@ -6,11 +6,7 @@ package com.qk.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,13 +98,7 @@ public final class Chat {
     }
 
     synchronized void reload() {
-        JsonObject root;
-        try {
-            root = JsonParser.parseString(new String(Files.readAllBytes(AreaConfigs.dataDir().resolve(FILE)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in: cannot read " + FILE + ": " + e, e);
-        }
+        JsonObject root = AreaConfigs.readData(FILE);
         alarmChats.clear();
         p2p.clear();
         friends.clear();

@@ -11,15 +11,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import com.qk.server.BackendStandIn.Reply;
 import com.qk.server.BackendStandIn.Request;
 
-import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -79,13 +76,7 @@ public final class Rd {
     }
 
     synchronized void reload() {
-        JsonObject d;
-        try {
-            d = JsonParser.parseString(new String(Files.readAllBytes(AreaConfigs.dataDir().resolve(FILE)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in: cannot read " + FILE + ": " + e, e);
-        }
+        JsonObject d = AreaConfigs.readData(FILE);
         bikes = d.getAsJsonArray("bikes");
         parks = d.getAsJsonArray("parks");
         places = d.getAsJsonArray("places");

@@ -18,10 +18,7 @@ import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,13 +153,7 @@ public final class Sos {
 
     /** Back to the data file: parameters, documents, regions; no uploads, no socket messages kept. */
     synchronized void reload() {
-        JsonObject root;
-        try {
-            root = JsonParser.parseString(new String(Files.readAllBytes(AreaConfigs.dataDir().resolve(FILE)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in: cannot read " + FILE + ": " + e, e);
-        }
+        JsonObject root = AreaConfigs.readData(FILE);
         JsonObject data = Json.substitute(root, standIn.address()).getAsJsonObject();
         sysParams.clear();
         for (JsonElement e : data.getAsJsonArray("sysParams")) {
