@@ -34,7 +34,6 @@ import com.qk.main.MainActivity;
 import com.qk.simple.CommonWebViewActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.server.BusHandlers;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 
 import org.junit.After;
@@ -251,12 +250,8 @@ public class BusJobsTest {
     /** A signed-in user's start: splash, main screen, then the home page's 公交 tile. */
     private BusQueryHistoryActivity openFromHomeTile() throws Exception {
         server.addUser("u14", "13800000014", "pw", "赵六", "13800000014", "330102199001011234", true);
-        Device.storeUser("u14");
         AppConfig.defaultCfg = new AppBackendCfg();
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = Device.nextStartedActivity(8);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Device.signInAtStart("u14")).setup().get();
         View[] bus = new View[1];
         String title = main.getString(com.qk.home.R.string.home_common_bus);
         Device.runUntil(() -> (bus[0] = homeTile(main, title)) != null, 8);

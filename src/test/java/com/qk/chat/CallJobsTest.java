@@ -97,7 +97,7 @@ public class CallJobsTest {
     public void theChatsCallActionRingsTheOfficerAndGivesUpAfterThirtySeconds() throws Exception {
         ActivityController<ChatActivity> chat = alarmChat();
         Device.click(find(chat.get().findViewById(R.id.content), "视频通话"));
-        Intent call = started(CallActivity.class);
+        Intent call = Device.started(CallActivity.class);
         assertTrue(call.getBooleanExtra("isCaller", false));
         assertEquals(OFFICER, call.getStringExtra("friendId"));
         ActivityController<CallActivity> screen = open(CallActivity.class, call);
@@ -132,7 +132,7 @@ public class CallJobsTest {
         ActivityController<ReceiveActivity> ring = incomingCall("u7", "赵六");
         Device.click(ring.get().findViewById(R.id.receive));
         Device.runUntil(() -> signals("u7", "RECEIVED") == 1, 5);
-        Intent call = started(CallActivity.class);
+        Intent call = Device.started(CallActivity.class);
         assertFalse(call.getBooleanExtra("isCaller", true));
         assertEquals("u7", call.getStringExtra("friendId"));
         ActivityController<CallActivity> screen = open(CallActivity.class, call);
@@ -152,7 +152,7 @@ public class CallJobsTest {
     public void theOfficerRefusingEndsTheCall() throws Exception {
         ActivityController<ChatActivity> chat = alarmChat();
         Device.click(find(chat.get().findViewById(R.id.content), "视频通话"));
-        ActivityController<CallActivity> screen = open(CallActivity.class, started(CallActivity.class));
+        ActivityController<CallActivity> screen = open(CallActivity.class, Device.started(CallActivity.class));
         Device.runUntil(() -> signals(OFFICER, "REQUEST_CHAT") == 1, 5);
         TRTCMessage no = new TRTCMessage(true, Integer.parseInt(USER), OFFICER, TRTCMessage.Action.REJECT_PROACTIVE);
         sos.pushTo(USER, new Gson().toJson(no));
@@ -175,7 +175,7 @@ public class CallJobsTest {
     private void signIn() throws Exception {
         Device.storeUser(USER);
         ActivityController<SplashMainActivity> splash = Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = started(MainActivity.class);
+        Intent next = Device.started(MainActivity.class);
         splash.pause().stop().destroy();
         open(MainActivity.class, next);
         Device.run(Duration.ofMillis(300));
@@ -195,7 +195,7 @@ public class CallJobsTest {
         screens.get(0).get().findViewById(com.evlevia.sosjj.R.id.imageView2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        ActivityController<ChatActivity> chat = open(ChatActivity.class, started(ChatActivity.class));
+        ActivityController<ChatActivity> chat = open(ChatActivity.class, Device.started(ChatActivity.class));
         Device.run(Duration.ofMillis(300));
         return chat;
     }
@@ -205,7 +205,7 @@ public class CallJobsTest {
         TRTCMessage call = new TRTCMessage(true, 7, caller, TRTCMessage.Action.REQUEST_CHAT);
         call.senderNick = nick;
         sos.pushTo(USER, new Gson().toJson(call));
-        Intent ring = started(ReceiveActivity.class);
+        Intent ring = Device.started(ReceiveActivity.class);
         assertEquals(caller, ((TRTCMessage) ring.getParcelableExtra("data")).senderId);
         return open(ReceiveActivity.class, ring);
     }
@@ -214,21 +214,6 @@ public class CallJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         screens.add(c);
         return c;
-    }
-
-    private static Intent started(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        Device.runUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 8);
-        assertNotNull(screen.getSimpleName() + " not started", found[0]);
-        return found[0];
     }
 
     /** Call signals (RadioNotify) the app sent to this user with this action. */

@@ -1,7 +1,6 @@
 package com.qk.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +134,7 @@ public class ChatJobsTest {
 
         Device.runUntil(() -> list().getAdapter().getItemCount() == 2, 5);
         Device.click(item(1).findViewById(R.id.chat_item_image));
-        Intent full = started(FullImageActivity.class);
+        Intent full = Device.started(FullImageActivity.class);
         assertEquals(sent.content, ((FullImageInfo) full.getParcelableExtra("data")).getImageUrl());
         Robolectric.buildActivity(FullImageActivity.class, full).setup().pause().stop().destroy();
     }
@@ -169,7 +168,7 @@ public class ChatJobsTest {
 
         Device.runUntil(() -> list().getAdapter().getItemCount() == 2, 5);
         Device.click(item(1).findViewById(R.id.chat_item_video));
-        Intent play = started(VideoViewActivity.class);
+        Intent play = Device.started(VideoViewActivity.class);
         assertEquals(sent.content, SysPar.videoUrl);
         Robolectric.buildActivity(VideoViewActivity.class, play).setup().pause().stop().destroy();
     }
@@ -179,7 +178,7 @@ public class ChatJobsTest {
         openAlarmChat("收到");
         Device.runUntil(() -> list().getAdapter().getItemCount() == 1, 5);
         shadowOf(screen.get()).clickMenuItem(R.id.itemwdwz);
-        Intent where = started(LocationBackGroundActivity.class);
+        Intent where = Device.started(LocationBackGroundActivity.class);
         ActivityController<LocationBackGroundActivity> location = Robolectric.buildActivity(LocationBackGroundActivity.class, where).setup();
         assertTrue(((FragmentActivity) location.get()).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_content) instanceof MyLocationFragment);
@@ -196,7 +195,7 @@ public class ChatJobsTest {
     private void openAlarmChat(String officerSays) throws Exception {
         Device.storeUser(USER);
         ActivityController<SplashMainActivity> splash = Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = started(MainActivity.class);
+        Intent next = Device.started(MainActivity.class);
         splash.pause().stop().destroy();
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
         Device.run(Duration.ofMillis(300));
@@ -205,27 +204,11 @@ public class ChatJobsTest {
         main.get().findViewById(com.evlevia.sosjj.R.id.imageView2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Intent open = started(ChatActivity.class);
+        Intent open = Device.started(ChatActivity.class);
         assertEquals("0", open.getStringExtra("presenter"));
         chat.policeReply(USER, officerSays);
         screen = Robolectric.buildActivity(ChatActivity.class, open).setup();
         Device.run(Duration.ofMillis(300));
-    }
-
-    /** The next screen of this class the app starts (others started meanwhile are passed over). */
-    private static Intent started(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        Device.runUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 8);
-        assertNotNull(screen.getSimpleName() + " not started", found[0]);
-        return found[0];
     }
 
     /** Taps an action of the input bar; returns the activity it starts for a result. */

@@ -122,7 +122,7 @@ public class ContactJobsTest {
     @Test
     public void aUserFoundByNameIsAddedAsAFriend() throws Exception {
         Device.click(row(friendsPage(), 0).findViewById(R.id.content));
-        ActivityController<UserSearchActivity> search = open(UserSearchActivity.class, started(UserSearchActivity.class));
+        ActivityController<UserSearchActivity> search = open(UserSearchActivity.class, Device.started(UserSearchActivity.class));
         EditText box = search.get().findViewById(R.id.searchEditText);
         box.setText("小王");
         tapRightIcon(box);
@@ -139,7 +139,7 @@ public class ContactJobsTest {
     @Test
     public void aFriendsRemarkIsSavedAndSendMessageOpensTheirChat() throws Exception {
         Device.click(row(friendsPage(), 1).findViewById(R.id.content));
-        ActivityController<UserDetailActivity> detail = open(UserDetailActivity.class, started(UserDetailActivity.class));
+        ActivityController<UserDetailActivity> detail = open(UserDetailActivity.class, Device.started(UserDetailActivity.class));
         assertEquals("13800000042", ((TextView) detail.get().findViewById(R.id.phone_txt)).getText().toString());
 
         Device.click(detail.get().findViewById(R.id.note_layout));
@@ -151,7 +151,7 @@ public class ContactJobsTest {
         Device.runUntil(() -> "张师傅".equals(rowText(friendsPage(), 1)), 5);
 
         Device.click(detail.get().findViewById(R.id.send_msg_btn));
-        Intent open = started(ChatActivity.class);
+        Intent open = Device.started(ChatActivity.class);
         assertEquals("2", open.getStringExtra("presenter"));
         assertEquals(OLD_ZHANG, open.getStringExtra("chat_account"));
         ActivityController<ChatActivity> talk = open(ChatActivity.class, open);
@@ -198,7 +198,7 @@ public class ContactJobsTest {
     private void signIn() throws Exception {
         Device.storeUser(ME);
         ActivityController<SplashMainActivity> splash = Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = started(MainActivity.class);
+        Intent next = Device.started(MainActivity.class);
         splash.pause().stop().destroy();
         main = open(MainActivity.class, next);
         Device.runUntil(() -> SysPar.userInfo != null, 5);
@@ -215,21 +215,6 @@ public class ContactJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         screens.add(c);
         return c;
-    }
-
-    private static Intent started(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        Device.runUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 8);
-        assertNotNull(screen.getSimpleName() + " not started", found[0]);
-        return found[0];
     }
 
     /** The contacts tab of the main screen. */

@@ -19,8 +19,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.evlevia.sosjj.common.SysPar;
-import com.qk.main.MainActivity;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 
 import org.robolectric.Robolectric;
@@ -41,11 +39,7 @@ final class DepotDevice {
 
     /** The app signs in a user stored on the device, as it does at start, and reaches the main screen. */
     static void signIn(String userId) throws InterruptedException {
-        Device.storeUser(userId);
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent main = Device.nextStartedActivity(8);
-        assertNotNull("the start signs the user in", main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Device.signInAtStart(userId);
         assertEquals(userId, SysPar.userInfo.getSm_ui_ID());
     }
 

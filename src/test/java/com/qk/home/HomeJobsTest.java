@@ -41,7 +41,6 @@ import com.qk.server.Home;
 import com.qk.server.Hotels;
 import com.qk.server.Sos;
 import com.qk.server.BackendStandIn;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 import com.qk.test.RouteLog;
 
@@ -311,11 +310,7 @@ public class HomeJobsTest {
 
     /** The stored user signs in as the app starts (splash auto-login), which opens the main screen. */
     private void signIn() throws InterruptedException {
-        Device.storeUser(USER);
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = Device.nextStartedActivity(8);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = Robolectric.buildActivity(MainActivity.class, Device.signInAtStart(USER)).setup();
         Device.runUntil(() -> SysPar.userInfo != null && home() != null && home().getView() != null, 8);
         Device.run(Duration.ofMillis(300));
     }

@@ -30,7 +30,6 @@ import com.qk.common.utils.LiveDataBus;
 import com.qk.login.ui.MultiLoginActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.server.Sos;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 
 import org.junit.After;
@@ -188,10 +187,7 @@ public class NotificationServiceTest {
 
     /** The stored user signs in as the app starts (splash auto-login), which opens the main screen. */
     private static ActivityController<MainActivity> signIn(String userId) throws InterruptedException {
-        Device.storeUser(userId);
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = Device.nextStartedActivity(8);
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, Device.signInAtStart(userId)).setup();
         Device.run(Duration.ofMillis(500));
         return screen;
     }

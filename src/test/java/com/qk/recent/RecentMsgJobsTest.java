@@ -1,8 +1,6 @@
 package com.qk.recent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -100,7 +98,7 @@ public class RecentMsgJobsTest {
         assertEquals("1", text(row("警员"), R.id.recent_unread));
 
         Device.click(row(FRIEND));
-        Intent open = started(ChatActivity.class);
+        Intent open = Device.started(ChatActivity.class);
         assertEquals("2", open.getStringExtra("presenter"));
         assertEquals(FRIEND, open.getStringExtra("chat_account"));
         open(ChatActivity.class, open);
@@ -113,7 +111,7 @@ public class RecentMsgJobsTest {
     private void signIn() throws Exception {
         Device.storeUser(ME);
         ActivityController<SplashMainActivity> splash = Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = started(MainActivity.class);
+        Intent next = Device.started(MainActivity.class);
         splash.pause().stop().destroy();
         main = open(MainActivity.class, next);
         Device.runUntil(() -> SysPar.userInfo != null, 5);
@@ -127,21 +125,6 @@ public class RecentMsgJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         screens.add(c);
         return c;
-    }
-
-    private static Intent started(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        Device.runUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 8);
-        assertNotNull(screen.getSimpleName() + " not started", found[0]);
-        return found[0];
     }
 
     private RecyclerView list() {

@@ -20,9 +20,7 @@ import com.qk.common.http.PayInfo;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.common.widget.HeaderView;
 import com.qk.login.ui.MultiLoginActivity;
-import com.qk.main.MainActivity;
 import com.qk.server.BackendStandIn;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 import com.qk.test.RouteLog;
 
@@ -337,10 +335,7 @@ public class CommonWebViewActivityTest {
     /** The stored user, signed in by the splash as at a start. */
     private void signIn() throws Exception {
         server.addUser(USER, "13800000011", "pw", "赵六", "13800000011", "330102199001011234", true);
-        Device.storeUser(USER);
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent next = Device.nextStartedActivity(8);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Device.signInAtStart(USER);
         assertNotNull(SysPar.userInfo);
     }
 

@@ -1,5 +1,7 @@
 package com.qk.test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,9 +23,12 @@ import com.qk.common.base.ViewManager;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.login.ui.MultiLoginActivity;
+import com.qk.main.MainActivity;
+import com.qk.splash.SplashMainActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +79,16 @@ public final class Device {
         SysPar.createAndSet(RuntimeEnvironment.getApplication());
     }
 
+    /** The app starts with this user stored (the splash signs in): the main screen it opens. */
+    public static Intent signInAtStart(String userId) throws InterruptedException {
+        storeUser(userId);
+        Robolectric.buildActivity(SplashMainActivity.class).setup();
+        Intent main = nextStartedActivity(8);
+        assertNotNull("the start signs the user in", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
+    }
+
     /** Runs the main looper for this long, giving background threads (network, ARouter) time too. */
     public static void run(Duration d) throws InterruptedException {
         for (long ms = 0; ms < d.toMillis(); ms += 100) {
@@ -98,6 +113,22 @@ public final class Device {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
         return next[0];
+    }
+
+    /** The next screen of this class the app starts within 8 seconds (others started meanwhile are passed over). */
+    public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        runUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 8);
+        assertNotNull(screen.getSimpleName() + " not started", found[0]);
+        return found[0];
     }
 
     /**

@@ -39,7 +39,6 @@ import com.qk.main.MainActivity;
 import com.qk.server.Accounts;
 import com.qk.server.BackendStandIn;
 import com.qk.server.Sos;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 
 import org.junit.After;
@@ -317,10 +316,7 @@ public class SosScreensTest {
 
     /** The stored user signs in as the app starts (splash auto-login), which opens the main screen. */
     private static MainActivity signIn() throws InterruptedException {
-        Device.storeUser("u5");
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        Intent main = Device.nextStartedActivity(8);
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, Device.signInAtStart("u5")).setup().get();
         Device.run(Duration.ofMillis(500));
         return screen;
     }

@@ -17,12 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlevia.sosjj.common.SysPar;
 import com.qk.common.widget.HeaderView;
-import com.qk.main.MainActivity;
 import com.qk.server.BackendStandIn;
 import com.qk.server.Scenic;
 import com.qk.simple.R;
 import com.qk.simple.bean.ScenicSpotInfo;
-import com.qk.splash.SplashMainActivity;
 import com.qk.test.Device;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -49,9 +47,7 @@ public class ScenicUploadsTest {
         Device.grantPermissions();
         Device.freshApp();
         server.addUser(USER, "13800000021", "pw", "孙七", "13800000021", "330102199001011234", true);
-        Device.storeUser(USER);
-        Robolectric.buildActivity(SplashMainActivity.class).setup();
-        assertEquals(MainActivity.class.getName(), Device.nextStartedActivity(8).getComponent().getClassName());
+        Device.signInAtStart(USER);
         assertNotNull(SysPar.userInfo);
     }
 
