@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -268,14 +269,14 @@ public class BusQueryItemDetailActivity extends BaseActivity{
 							updateNearest2BusInfo(BusStationItemVM.getS_selected_index() - 1);
 						}
 						// The poll is re-armed 10 * 1000 ms later whatever the result code.
-						handler.sendEmptyMessageDelayed(291, 10 * 1000);
+						pollAgainLater();
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
 						isRealTimeInfoQuering = false;
-						handler.sendEmptyMessageDelayed(291, 10 * 1000);
+						pollAgainLater();
 					}
 				});
 	}
@@ -446,6 +447,22 @@ public class BusQueryItemDetailActivity extends BaseActivity{
 			}
 		}
 	};
+
+	/** Only while the screen is shown: onResume starts the poll again. */
+	private void pollAgainLater() {
+		if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+			handler.sendEmptyMessageDelayed(QUERY_REAL_TIME_INFO_WHAT, 10 * 1000);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Back on the screen after the line loaded: poll now, unless a query is still on its way.
+		if (!mBusStationListDatas.isEmpty() && !isRealTimeInfoQuering) {
+			handler.sendEmptyMessage(QUERY_REAL_TIME_INFO_WHAT);
+		}
+	}
 
 	@Override
 	protected void onPause() {

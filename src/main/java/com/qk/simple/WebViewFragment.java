@@ -364,7 +364,7 @@ public class WebViewFragment extends BaseFragment {
                 case QRCODE_SCAN_REQUEST_CODE:
                     String s = data.getStringExtra("qrcode_dat_key");
                     try {
-                        mWebView.loadUrl("javascript:qrcodeScanResult(" + s + ")");
+                        mWebView.loadUrl("javascript:qrcodeScanResult(\"" + s + "\")");
                     } catch (Exception e) {
                         Timber.tag(TAG).e(e);
                     }

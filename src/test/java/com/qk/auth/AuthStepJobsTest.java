@@ -136,6 +136,11 @@ public class AuthStepJobsTest {
         assertTrue(steps.isFinishing());
         assertEquals(Boolean.TRUE, LiveDataBus.get().getChannel("PERSONAL_VIEW_RELOAD", Boolean.class).getValue());
         assertNull("nothing left to verify", AppConfig.defaultCfg.getUnPassedItems());
+
+        // the next sign-in's user record keeps the result: the verified holder's name
+        assertNotNull(passwordLogin());
+        assertEquals(RealNameDevice.NAME, SysPar.userInfo.getHlyuser().getSm_ui_FactName());
+        assertTrue(SysPar.userInfo.getHlyuser().isHlyPassRealCert());
     }
 
     @Test

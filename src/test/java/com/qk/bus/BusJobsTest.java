@@ -1,6 +1,7 @@
 package com.qk.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -197,7 +198,7 @@ public class BusJobsTest {
     }
 
     @Test
-    public void lineDetailSelectsTheStationPlacesLiveBusesComputesTheWaitAndStopsPollingOnPause() throws Exception {
+    public void lineDetailSelectsTheStationPlacesLiveBusesComputesTheWaitAndPollsOnlyWhileShown() throws Exception {
         Bundle data = new Bundle();
         data.putString("data", "101");
         data.putString("siteName", "中心广场");
@@ -236,13 +237,25 @@ public class BusJobsTest {
         assertTrue(wait.getText().toString(), wait.getText().toString().matches("∞/\\d+\\.\\d\\d米"));
         assertEquals("4站", next.getText().toString());
 
-        // paused: no more polls, so buses taken off the line stay on the screen
-        controller.pause();
+        // paused while a poll is on its way: its reply shows the empty line, then no more polls
         BusHandlers.of(server).clearBuses(101);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.pause();
+        Device.runUntil(() -> status.getVisibility() != View.VISIBLE, 5);
+        assertNotEquals(View.VISIBLE, status.getVisibility());
+        BusHandlers.of(server).putBus(101, 0, 0, 40);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Device.runUntil(() -> status.getVisibility() != View.VISIBLE, 2);
+        Device.runUntil(() -> status.getVisibility() == View.VISIBLE, 2);
+        assertNotEquals(View.VISIBLE, status.getVisibility());
+
+        // back on the screen: it polls at once, then every 10 s
+        controller.resume();
+        Device.runUntil(() -> status.getVisibility() == View.VISIBLE, 5);
         assertEquals(View.VISIBLE, status.getVisibility());
-        assertEquals("1站", status.getText().toString());
+        BusHandlers.of(server).clearBuses(101);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Device.runUntil(() -> status.getVisibility() != View.VISIBLE, 5);
+        assertNotEquals(View.VISIBLE, status.getVisibility());
     }
 
     // ------------------------------------------------------------------------------- helpers

@@ -114,7 +114,8 @@ public class ContactJobsTest {
     @Test
     public void theFriendListShowsTheAddressBookAndKeepsIt() throws Exception {
         assertEquals("新的朋友", rowText(friendsPage(), 0));
-        assertEquals("老张", rowText(friendsPage(), 1));
+        // the friend's real name (GetFriendsRep's 真实姓名), not their nickname 老张
+        assertEquals("张三", rowText(friendsPage(), 1));
         Device.runUntil(() -> stored().size() == 1, 5);
         assertEquals(Integer.parseInt(OLD_ZHANG), stored().get(0).getSm_ual_FriendID());
     }

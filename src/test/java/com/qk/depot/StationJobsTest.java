@@ -46,8 +46,8 @@ public class StationJobsTest {
         Device.grantPermissions();
         Device.freshApp();
         DepotConstant.saasInfo = null;
-        // The account the login screen's request carries.
-        manager = depot.addManager("10000000000", "YOUR_PASSWORD", "10093", "站长");
+        // A staff account of the station the login screen's request names.
+        manager = depot.addManager("13800000001", "pw-123", "10093", "站长");
     }
 
     @After
@@ -70,10 +70,14 @@ public class StationJobsTest {
 
     @Test
     public void aRefusedSaasLoginStaysWithTheServersMessage() throws Exception {
-        server.reset();
         SaasLoginActivity login = DepotDevice.open("/depot/SaasLoginActivity", SaasLoginActivity.class, p -> p);
         Device.click(login.findViewById(R.id.login_btn));
         awaitToast("账号或密码错误");
+        Device.type(login, R.id.tell_input, manager.userName);
+        Device.type(login, R.id.pwd_input, "pw-124");
+        Device.click(login.findViewById(R.id.login_btn));
+        Device.runUntil(() -> ShadowToast.shownToastCount() > 1, 5);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(DepotConstant.saasInfo);
 
@@ -125,8 +129,7 @@ public class StationJobsTest {
     public void staffBindAScannedCardToAPhotographedPlate() throws Exception {
         SaasLoginActivity login = DepotDevice.open("/depot/SaasLoginActivity", SaasLoginActivity.class,
                 p -> p.withBoolean("isToPay", false));
-        Device.click(login.findViewById(R.id.login_btn));
-        Device.runUntil(login::isFinishing, 5);
+        signIn(login);
         ECarCardActivity card = DepotDevice.follow(login, ECarCardActivity.class);
 
         Device.click(card.findViewById(R.id.confirm_btn));
@@ -151,10 +154,17 @@ public class StationJobsTest {
     /** The staff sign in as the home tile leads them (no extras): the park pay menu follows. */
     private ParkPayActivity saasLogin() throws InterruptedException {
         SaasLoginActivity login = DepotDevice.open("/depot/SaasLoginActivity", SaasLoginActivity.class, p -> p);
+        signIn(login);
+        return DepotDevice.follow(login, ParkPayActivity.class);
+    }
+
+    /** The staff type their own account and password: that is what signs them in. */
+    private void signIn(SaasLoginActivity login) throws InterruptedException {
+        Device.type(login, R.id.tell_input, manager.userName);
+        Device.type(login, R.id.pwd_input, manager.password);
         Device.click(login.findViewById(R.id.login_btn));
         Device.runUntil(login::isFinishing, 5);
         assertTrue(login.isFinishing());
-        return DepotDevice.follow(login, ParkPayActivity.class);
     }
 
     private static String value(ViewGroup rows, int i) {

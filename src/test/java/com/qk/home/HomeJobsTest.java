@@ -30,6 +30,11 @@ import com.qk.cfg.constant.AppConfig;
 import com.qk.cfg.http.AppBackendCfg;
 import com.qk.common.utils.LiveDataBus;
 import com.qk.common.widget.CustomViewPager;
+import com.qk.depot.DepotMainActivity;
+import com.qk.depot.card.ECardMainActivity;
+import com.qk.depot.constant.DepotConstant;
+import com.qk.depot.pay.ParkPayActivity;
+import com.qk.depot.pay.SaasLoginActivity;
 import com.qk.main.MainActivity;
 import com.qk.common.http.SysMsgRep;
 import com.qk.home.db.SysMsgDao;
@@ -37,6 +42,8 @@ import com.qk.home.db.SysMsgDbUtil;
 import com.qk.home.http.GetManagerOrganizeRep;
 import com.qk.hotel.SaasOrderIntentService;
 import com.qk.main.NotificationService;
+import com.qk.server.Accounts;
+import com.qk.server.Depot;
 import com.qk.server.Home;
 import com.qk.server.Hotels;
 import com.qk.server.Sos;
@@ -255,6 +262,55 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theSpecialtyShopTileOpensItsAdminPageForAUserWithAShop() throws Exception {
+        signIn();
+        Device.click(tile(HomeMainFragment.MERCHANT_特产管理));
+        Device.runUntil(() -> "您还没有特产店铺".equals(ShadowToast.getTextOfLatestToast()), 5);
+        assertEquals("您还没有特产店铺", ShadowToast.getTextOfLatestToast());
+        assertNull(RouteLog.routed("/simple/CommonWebViewActivity"));
+
+        home.addOrganization(USER, Home.SHOPPING, "s1", "黄岩蜜橘店");
+        Thread.sleep(HomeMainFragment.CLICK_INTERVAL); // a tile takes one tap a second, by the wall clock
+        Device.click(tile(HomeMainFragment.MERCHANT_特产管理));
+        Device.runUntil(() -> RouteLog.routed("/simple/CommonWebViewActivity") != null, 5);
+        Postcard shop = RouteLog.routed("/simple/CommonWebViewActivity");
+        assertEquals("https://portal.example/shopAdmin_H5/#/", shop.getExtras().getString("baseUrl"));
+        assertEquals("uid=" + USER, shop.getExtras().getString("args"));
+        assertTrue(SysPar.shopMerchant.contains("黄岩蜜橘店"));
+    }
+
+    @Test
+    public void stationManagementStaffOpenTheStationScreenAndTheCardIssuing() throws Exception {
+        stationStaffSignIn("10");
+        Device.runUntil(() -> tile("电子车牌发卡") != null, 5);
+        assertNull(tile("车站模拟"));
+        // the last of the two 车站管理 tiles: the station staff's own
+        Device.click(tile(HomeMainFragment.MERCHANT_车站管理));
+        Device.started(DepotMainActivity.class);
+        Device.click(tile("电子车牌发卡"));
+        Device.started(ECardMainActivity.class);
+    }
+
+    @Test
+    public void stationSimulationStaffSignInToSaasOnceThenGoStraightToParkPay() throws Exception {
+        Depot.Manager manager = Depot.of(server).addManager("13800000019", "pw-19", "10093", "站长");
+        DepotConstant.saasInfo = null;
+        stationStaffSignIn("11");
+        Device.runUntil(() -> tile("车站模拟") != null, 5);
+        Device.click(tile("车站模拟"));
+        SaasLoginActivity login = Robolectric.buildActivity(SaasLoginActivity.class, Device.started(SaasLoginActivity.class)).setup().get();
+        Device.type(login, R.id.tell_input, manager.userName);
+        Device.type(login, R.id.pwd_input, manager.password);
+        Device.click(login.findViewById(R.id.login_btn));
+        Device.started(ParkPayActivity.class);
+
+        Thread.sleep(HomeMainFragment.CLICK_INTERVAL);
+        Device.click(tile("车站模拟"));
+        Device.started(ParkPayActivity.class);
+        DepotConstant.saasInfo = null;
+    }
+
+    @Test
     public void aNewSystemMessageShowsTheBadgeAndTheListReadsAndMarksTheMessages() throws Exception {
         home.addSysMsg(USER, "2", "商户审核成功", "您的商户申请已通过");
         home.addSysMsg(USER, "1", "下订单", "您有新订单");
@@ -315,6 +371,16 @@ public class HomeJobsTest {
         Device.run(Duration.ofMillis(300));
     }
 
+    /** A station staff member (property "10" 车站管理, "11" 车站模拟) signs in in 黄岩区, whose city shows the station tiles. */
+    private void stationStaffSignIn(String property) throws InterruptedException {
+        Accounts.Account staff = server.accounts().get(USER);
+        staff.roleId = "2";
+        staff.merchantPassState = "已通过";
+        staff.agentPropertyId = property;
+        Device.setLocation(28.6500, 121.2620, Device.area("331003"));
+        signIn();
+    }
+
     /** The notification service as the main screen started it. */
     private ServiceController<NotificationService> startedService() throws InterruptedException {
         return Robolectric.buildService(NotificationService.class, startedService(NotificationService.class, 2))
@@ -359,18 +425,19 @@ public class HomeJobsTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** The tile with this title in any of the home sections, or null. */
+    /** The tile with this title in any of the home sections (the last, where two share it), or null. */
     private View tile(String title) {
+        View found = null;
         for (int rv : new int[]{R.id.alarm_rv, R.id.intelligent_park, R.id.intelligent_bus, R.id.merchant_service}) {
             ViewGroup list = (ViewGroup) view(rv);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View item = list.getChildAt(i);
                 if (title.equals(((TextView) item.findViewById(R.id.item_title)).getText().toString())) {
-                    return item;
+                    found = item;
                 }
             }
         }
-        return null;
+        return found;
     }
 
     /** Taps the scan button: the scanner screen it starts. */

@@ -17,6 +17,7 @@ import com.qk.cfg.http.AppBackendCfg;
 import com.qk.chat.ChatActivity;
 import com.qk.common.constant.Constant;
 import com.qk.common.utils.LiveDataBus;
+import com.qk.contact.FriendInfo;
 import com.qk.contact.db.ContactDbUtil;
 import com.qk.main.MainActivity;
 import com.qk.recent.db.RecentMsgDatabase;
@@ -59,7 +60,8 @@ public class RecentMsgJobsTest {
         server.reset();
         chat = Chat.of(server);
         server.addUser(ME, "13800000051", "pw", "李四", "13800000051", "330102199001011234", true);
-        server.addUser(FRIEND, "13800000052", "pw", "张三", "13800000052", "330102199001011235", true);
+        server.addUser(FRIEND, "13800000052", "pw", "张三", "13800000052", "330102199001011235", true).nickName = "老张";
+        chat.addFriend(ME, FRIEND);
         app = RuntimeEnvironment.getApplication();
         Device.grantPermissions();
         Device.freshApp();
@@ -92,17 +94,23 @@ public class RecentMsgJobsTest {
         Device.runUntil(() -> Integer.valueOf(3).equals(badge()), 5);
         assertEquals(Integer.valueOf(3), badge());
         assertEquals("3", ((TextView) main.get().findViewById(com.qk.common.R.id.main_msg_count)).getText().toString());
-        View friend = row(FRIEND);
+        // the friend by name (the address book's 真实姓名), not by account
+        View friend = row("张三");
         assertEquals("在吗", text(friend, R.id.recent_content));
         assertEquals("2", text(friend, R.id.recent_unread));
         assertEquals("1", text(row("警员"), R.id.recent_unread));
 
-        Device.click(row(FRIEND));
+        // a reply after the tab's last poll: the chat the row opens shows it, so it is read too
+        chat.p2pSend(FRIEND, ME, "还在吗");
+        Device.click(row("张三"));
         Intent open = Device.started(ChatActivity.class);
         assertEquals("2", open.getStringExtra("presenter"));
         assertEquals(FRIEND, open.getStringExtra("chat_account"));
+        assertEquals("张三", ((FriendInfo) open.getParcelableExtra("chat_friend_info")).getNick());
         open(ChatActivity.class, open);
-        Device.runUntil(() -> Integer.valueOf(1).equals(badge()), 8);
+        Device.runUntil(() -> "还在吗".equals(text(row("张三"), R.id.recent_content)) && Integer.valueOf(1).equals(badge()), 15);
+        assertEquals("还在吗", text(row("张三"), R.id.recent_content));
+        assertEquals(View.GONE, row("张三").findViewById(R.id.recent_unread).getVisibility());
         assertEquals(Integer.valueOf(1), badge());
     }
 

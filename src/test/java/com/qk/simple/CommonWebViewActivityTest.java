@@ -200,8 +200,8 @@ public class CommonWebViewActivityTest {
 
         js.startQrcodeScan();
         assertNotNull(RouteLog.routed("/zbar/CaptureActivity"));
-        result(WebViewFragment.QRCODE_SCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("qrcode_dat_key", "'T123'"));
-        assertEquals("javascript:qrcodeScanResult('T123')", lastJs());
+        result(WebViewFragment.QRCODE_SCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("qrcode_dat_key", "TK-HZ-0009"));
+        assertEquals("javascript:qrcodeScanResult(\"TK-HZ-0009\")", lastJs());
 
         js.startFaceSign();
         assertNotNull(RouteLog.routed("/auth/FaceSignActivity"));

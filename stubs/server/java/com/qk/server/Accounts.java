@@ -68,6 +68,13 @@ public final class Accounts {
         public final List<JsonObject> resourceRecords = new ArrayList<>();
         /** Last UserAppVersion/Insert data object, or null. */
         public JsonObject appVersion;
+        /**
+         * Station staff as the home page reads them: role "2" with merchant state "已通过" (and a store),
+         * agent property "10" (车站管理) or "11" (车站模拟); "" for anyone else.
+         */
+        public String roleId = "";
+        public String merchantPassState = "";
+        public String agentPropertyId = "";
         /** Merchant organizations the user manages (Home.addOrganization); any makes the login's hlyuser a merchant (OrganData). */
         public final List<Home.Organization> organizations = new CopyOnWriteArrayList<>();
 

@@ -367,6 +367,8 @@ public final class AuthHandlers {
             data.addProperty("liveImgSimilarity", String.valueOf(liveScore));
             data.addProperty("bgImgSimilarity", avatar == null ? "" : String.valueOf(Math.max(0, faceScore(idFront, avatar))));
             u.liveDetectPassed = true;
+            // Name, number and face agree: the real-name check passed, and later user records say so.
+            u.realNamePassed = true;
             return Reply.ok("认证成功", data);
         }
     }
@@ -392,6 +394,8 @@ public final class AuthHandlers {
             u.idCardFront = front;
             u.idCardBack = back;
             u.idCardPicture = true;
+            // The app counts this answer as the real-name check passed (pass_real_cert): keep it.
+            u.realNamePassed = true;
             return Reply.ok("认证成功", JsonParser.parseString("{}"));
         }
     }

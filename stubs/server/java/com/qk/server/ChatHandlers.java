@@ -53,7 +53,7 @@ final class ChatHandlers {
         // users with a (numeric) address-book id.
         s.route("AdressList/Select", req -> users(a, req));
         // Body: GetFriendsReq {sm_ual_AdressID}. Reply: [GetFriendsRep] of that address book.
-        s.route("UserAdressList/Select", req -> friends(chat, req));
+        s.route("UserAdressList/Select", req -> friends(chat, a, req));
         // Body: AddFriendReq {data: {sm_ual_AdressID, sm_ual_FriendID, sm_ual_NickName, sm_ual_HeadImage, sm_ual_Telephone}}.
         s.route("UserAdressList/Insert", req -> addFriend(chat, a, req));
         // Body: UpdateFriendReq {data: {sm_ual_Id, sm_ual_AdressID, sm_ual_FriendID, sm_ual_Name (the remark)}}.
@@ -86,7 +86,7 @@ final class ChatHandlers {
         return Reply.ok("查询成功", data);
     }
 
-    static Reply friends(Chat chat, Request req) {
+    static Reply friends(Chat chat, Accounts a, Request req) {
         String owner = req.str("sm_ual_AdressID");
         if (owner.isEmpty()) return Reply.refuse("400", "通讯录编号不能为空");
         JsonArray data = new JsonArray();
@@ -95,7 +95,9 @@ final class ChatHandlers {
             o.addProperty("sm_ual_Id", f.id);
             o.addProperty("sm_ual_AdressID", Integer.parseInt(f.ownerId));
             o.addProperty("sm_ual_FriendID", Integer.parseInt(f.friendId));
-            o.addProperty("sm_ual_Name", f.remark);
+            // The friend's real name, or the remark once the owner has set one.
+            Accounts.Account u = a.get(f.friendId);
+            o.addProperty("sm_ual_Name", !f.remark.isEmpty() || u == null ? f.remark : u.name);
             o.addProperty("sm_ual_NickName", f.nickName);
             o.addProperty("sm_ual_HeadImage", f.headImage);
             o.addProperty("sm_ual_Telephone", f.telephone);

@@ -31,6 +31,9 @@ public final class Home {
         SYSTEMS.put("2048", "旅行社SAAS");
     }
 
+    /** The system of a specialty shop (特产管理, ManageAuth/ShoppingMgLogin); not one the merchant socket logs in to. */
+    public static final String SHOPPING = "shopping";
+
     /** One organization (shop) of a merchant system, managed by one user. */
     public static final class Organization {
         public final String id, name, sysType, userId;
@@ -99,7 +102,7 @@ public final class Home {
 
     // ------------------------------------------------------------------------------ for tests
 
-    /** Makes the user (an added account) a manager of this organization of system sysType ("256" 美食, "2048" 旅行社, ...). */
+    /** Makes the user (an added account) a manager of this organization of system sysType ("256" 美食, "2048" 旅行社, SHOPPING, ...). */
     public Organization addOrganization(String userId, String sysType, String id, String name) {
         Account u = standIn.accounts().get(userId);
         if (u == null) throw new IllegalArgumentException("no user " + userId);
@@ -128,6 +131,12 @@ public final class Home {
     /** The user an app token (hlyuser.token, issued at login) belongs to, or null. */
     Account userByToken(String token) {
         return standIn.accounts().findByToken(token);
+    }
+
+    /** The user whose user code (the bound phone) this is, or null. */
+    Account userByCode(String code) {
+        for (Account u : standIn.accounts().all()) if (!code.isEmpty() && code.equals(u.userCode)) return u;
+        return null;
     }
 
     List<Organization> organizationsOf(String userId) {

@@ -39,6 +39,8 @@ final class HomeHandlers {
         s.route("Api/ChangeOrganize", req -> changeOrganize(home, req));
         // Body: {Token: organization token}. Reply: the socket login message for the organization.
         s.route("Api/GetNotifyServerLoginInfo", req -> notifyLoginInfo(home, req));
+        // Body: ShoppingMgLoginReq (OSSBaseReq + saasToken: the user code). Reply: BaseRep, data = the user's specialty shop.
+        s.route("ManageAuth/ShoppingMgLogin", req -> shoppingMgLogin(home, req));
     }
 
     static Reply platInfo(BackendStandIn s) {
@@ -128,6 +130,21 @@ final class HomeHandlers {
         data.addProperty("DataType", o.id);
         data.addProperty("UserName", o.id);
         return Reply.ok("查询成功", data);
+    }
+
+    /** The user's specialty shop (特产管理: an organization of system Home.SHOPPING) with a token for its admin page. */
+    static Reply shoppingMgLogin(Home home, Request req) {
+        Account u = home.userByCode(req.str("saasToken"));
+        if (u == null) return Reply.refuse("401", "用户不存在,请重新登录");
+        for (Organization o : home.organizationsOf(u.id)) {
+            if (!Home.SHOPPING.equals(o.sysType)) continue;
+            JsonObject data = new JsonObject();
+            data.addProperty("Id", o.id);
+            data.addProperty("Name", o.name);
+            data.addProperty("Token", home.newOrganizeToken(o));
+            return Reply.ok("登录成功", data);
+        }
+        return Reply.refuse("403", "您还没有特产店铺");
     }
 
     private static int number(String s, int dflt) {

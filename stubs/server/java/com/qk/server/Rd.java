@@ -89,7 +89,10 @@ public final class Rd {
 
     // ----------------------------------------------------------------------------- for tests
 
-    /** A station's counts change (bikes: CarCount bikes in, SpaceCount free docks; parks: SpaceCount free). */
+    /**
+     * A station's counts change (bikes, as the bike screen labels them: SpaceCount bikes to borrow 可借,
+     * CarCount free docks to return to 可还; parks: SpaceCount free).
+     */
     public synchronized void setCounts(String uuid, int parkCount, int spaceCount) {
         for (JsonArray a : new JsonArray[]{bikes, parks}) {
             for (JsonElement e : a) {

@@ -266,6 +266,8 @@ final class UserHandlers {
         h.addProperty("sm_ui_CertNo", u.idNumber);
         h.addProperty("token", u.token);
         h.addProperty("pass_real_cert", u.realNamePassed ? "1" : "0");
+        h.addProperty("sm_ui_RoleID", u.roleId);
+        h.addProperty("sm_ui_PassState", u.merchantPassState);
         h.addProperty("openEwallet", u.ewalletOpened ? "1" : "0");
         h.addProperty("needSetPayPass", u.payPasswordSet ? "" : "1");
         h.addProperty("cert_image_front", u.idCardFront);
@@ -284,6 +286,9 @@ final class UserHandlers {
             h.add("OrganData", organs);
         }
         o.add("hlyuser", h);
+        JsonObject agent = new JsonObject();
+        agent.addProperty("sm_ai_PPropertyID", u.agentPropertyId);
+        o.add("agentinfo", agent);
         return o;
     }
 }

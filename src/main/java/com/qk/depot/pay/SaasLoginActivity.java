@@ -72,7 +72,7 @@ public class SaasLoginActivity extends BaseActivity {
         showLoading();
         // doFinally closes the loading indicator on success, error or disposal, which pairs it
         // with the showLoading call above.
-        DepotRetrofitUtil.getSaasApiService().loginSaas(new SassLoginReq()).doFinally(new Action() {
+        DepotRetrofitUtil.getSaasApiService().loginSaas(new SassLoginReq(tell, pwd, new SassLoginReq().getOrganId())).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 closeLoading();

@@ -114,7 +114,8 @@ public class RecentMsgFragment extends BaseFragment<RecentMsgPresenter> implemen
             public void onChanged(Pair pair) {
                 if (pair == null) return;
                 // 报警聊天发的是 Constant.SOS_POLICE_INFO，好友聊天发的是 FriendInfo
-                mPresenter.markRead(pair.first instanceof FriendInfo ? ((FriendInfo) pair.first).getAccount() : Constant.SOS_POLICE_INFO);
+                mPresenter.markRead(pair.first instanceof FriendInfo ? ((FriendInfo) pair.first).getAccount() : Constant.SOS_POLICE_INFO,
+                        pair.second instanceof ChatMessage ? ((ChatMessage) pair.second).getSos_cm_CreateTime() : null);
             }
         }, false);
         LiveDataBus.get().getChannel("update_friend_delete_status", Pair.class).observe(this, new Observer<Pair>() {

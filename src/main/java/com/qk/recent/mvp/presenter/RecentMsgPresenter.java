@@ -134,15 +134,15 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgContract.Model, R
         }
     }
 
-    /** 打开了这个会话：读到最新一条 */
-    public void markRead(final String account) {
+    /** 打开了这个会话：读到最新一条，或聊天里显示的更新的一条（shownTime，可为 null） */
+    public void markRead(final String account, final String shownTime) {
         final String owner = owner();
         update(new Runnable() {
             @Override
             public void run() {
                 RecentMsg msg = recentMsgDao.get(owner, account);
                 if (msg == null) return;
-                msg.readTime = msg.time;
+                msg.readTime = shownTime != null && shownTime.compareTo(msg.time) > 0 ? shownTime : msg.time;
                 msg.unread = 0;
                 recentMsgDao.updateOrAdd(msg);
             }
