@@ -54,6 +54,9 @@ public abstract class PagedChatPresenter extends BaseChatPresenter {
                 }
                 chatView.showChatMessage(isLoadMore, toMessages(data));
             } else {
+                if (isLoadMore) {
+                    page--;
+                }
                 chatView.getDataFail(rep.getResultcontent());
             }
             chatView.finishReresh();
