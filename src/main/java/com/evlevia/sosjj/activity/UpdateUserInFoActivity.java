@@ -245,7 +245,9 @@ public class UpdateUserInFoActivity extends com.qk.common.base.BaseActivity impl
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+    if (takePictureManager != null) {
+      takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+    }
 
   }
 
@@ -254,7 +256,9 @@ public class UpdateUserInFoActivity extends com.qk.common.base.BaseActivity impl
           @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-    takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (takePictureManager != null) {
+      takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
   }
 
 }
