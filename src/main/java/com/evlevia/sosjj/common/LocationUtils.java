@@ -22,7 +22,7 @@ public class LocationUtils {
             // At most one result is requested, and only the first is read.
             List<Address> lstAddress = gc.getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1);
-            if (lstAddress.size() > 0) {
+            if (lstAddress != null && lstAddress.size() > 0) {
                 msg = "经度：" + location.getLongitude() + "\n";
 
                 msg = msg + "纬度：" + location.getLatitude() + "\n";
@@ -57,7 +57,7 @@ public class LocationUtils {
             lstAddress = gc.getFromLocation(
                     latitude, longitude,
                     1);
-            if (lstAddress.size() > 0) {
+            if (lstAddress != null && lstAddress.size() > 0) {
                 msg = msg + lstAddress.get(0).getAddressLine(0);
             }
         } catch (IOException e) {
@@ -74,7 +74,7 @@ public class LocationUtils {
             lstAddress = gc.getFromLocation(
                     location.getLatitude(), location.getLongitude(),
                     1);
-            if (lstAddress.size() > 0) {
+            if (lstAddress != null && lstAddress.size() > 0) {
                 msg = msg + lstAddress.get(0).getAddressLine(0);
             }
         } catch (IOException e) {
