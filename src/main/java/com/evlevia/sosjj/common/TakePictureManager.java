@@ -183,13 +183,12 @@ public class TakePictureManager {
 
     private File copyToFile(Uri uri) throws Exception {
         File file = newFile("album_");
-        InputStream in = mActivity.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file);
-        byte[] buf = new byte[4096];
-        int len;
-        while ((len = in.read(buf)) != -1) out.write(buf, 0, len);
-        in.close();
-        out.close();
+        try (InputStream in = mActivity.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[4096];
+            int len;
+            while ((len = in.read(buf)) != -1) out.write(buf, 0, len);
+        }
         return file;
     }
 
