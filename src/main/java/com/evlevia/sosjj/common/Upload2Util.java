@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -107,9 +108,10 @@ public class Upload2Util{
 				int res = con.getResponseCode(); // 得到响应码
 				if (HttpURLConnection.HTTP_OK == res) {
 					is = con.getInputStream();
+					InputStreamReader reader = new InputStreamReader(is, CHARSET);
 					int ch;
 					StringBuffer b = new StringBuffer();
-					while ((ch = is.read()) != -1) {
+					while ((ch = reader.read()) != -1) {
 						b.append((char) ch);
 					}
 					try {
@@ -124,6 +126,8 @@ public class Upload2Util{
 						e.printStackTrace();
 						uploadListener.onError(-1, e.toString());
 					}
+				} else {
+					uploadListener.onError(res, "HTTP " + res);
 				}
 			}
 			
