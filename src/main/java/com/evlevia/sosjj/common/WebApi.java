@@ -76,6 +76,7 @@ public class WebApi {
             jsonObject = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
         // optString yields "" when "resultcontent" is absent. Every occurrence of "添加" is then
         // stripped from what remains.
