@@ -185,5 +185,11 @@ public class MyLocationFragment extends BaseFragment {
         }
     };
 
+    @Override
+    public void onDestroy() {
+        SosJJApplication.mHandler.removeCallbacks(refreshTask);
+        super.onDestroy();
+    }
+
 
 }
