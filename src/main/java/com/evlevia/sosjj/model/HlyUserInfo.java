@@ -200,7 +200,7 @@ public class HlyUserInfo {
     }
 
     public void setNeedSetPayPass(boolean needSetPayPass) {
-        this.needSetPayPass = needSetPayPass ? "" : "1";
+        this.needSetPayPass = needSetPayPass ? "1" : "";
     }
 
     /**
