@@ -668,7 +668,7 @@ public class UserInfo extends CommonResult {
      * Non-static inner class, so each instance needs an enclosing UserInfo. getSettingValue reads
      * its key and value fields directly.
      */
-    public class SysSetting {
+    public class SysSetting implements Serializable {
 
         private String sos_sp_ID;
         private String sos_sp_Key;
