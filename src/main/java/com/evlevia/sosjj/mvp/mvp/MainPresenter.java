@@ -424,7 +424,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 			}
 			@Override
 			public void onFailure(String msg) {
-				if (4 != type) {
+				if (4 != type && mvpView != null) {
 					mvpView.goToLoginUI();
 				}
 				if (abCallback != null) {
