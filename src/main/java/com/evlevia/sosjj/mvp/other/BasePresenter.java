@@ -36,8 +36,8 @@ public class BasePresenter<V> {
     }
 
     /**
-     * Builds the body text by hand. Keys are written bare, each value is wrapped in double quotes
-     * as is, and order follows HashMap iteration, which is unspecified.
+     * Builds the body text by hand. Keys are written bare, each value except "data" is escaped and
+     * wrapped in double quotes, and order follows HashMap iteration, which is unspecified.
      */
     private String mapToJson(Map<String, String> map) {
         Set set = map.keySet();
@@ -46,7 +46,8 @@ public class BasePresenter<V> {
         str.append("{");
         while (iterator.hasNext()) {
             Object key = iterator.next();
-            str.append(key + ":" + "\"" + map.get(key) + "\"");
+            String value = "data".equals(key) ? map.get(key) : escapeValue(map.get(key));
+            str.append(key + ":" + "\"" + value + "\"");
             if (iterator.hasNext()) {
                 str.append(",");
             }
@@ -60,6 +61,14 @@ public class BasePresenter<V> {
         strs = strs.replace("}\"", "}");
 
         return strs;
+    }
+
+    private static String escapeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("}", "\\u007d")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     //通用公共参数
