@@ -62,7 +62,7 @@ public class AuthStepActivity extends BaseActivity implements AuthView {
         ButterKnife.bind(this);
         requestPermission();
         // The "realNameSteps" extra sets which pages appear and in what order. If it is missing or
-        // empty, the activity shows a toast and returns, so the pager gets no adapter and no
+        // empty, the activity shows a toast and finishes, so the pager gets no adapter and no
         // pages.
         realNameSteps = getIntent().getIntegerArrayListExtra("realNameSteps");
         if (realNameSteps != null && realNameSteps.size() > 0) {
@@ -96,6 +96,7 @@ public class AuthStepActivity extends BaseActivity implements AuthView {
             }
         } else {
             toast("实名认证设置不正确");
+            finish();
             return;
         }
         // The completed page is always the last page.
