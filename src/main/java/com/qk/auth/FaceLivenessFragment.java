@@ -134,6 +134,9 @@ public class FaceLivenessFragment extends BaseFragment<DetectPresenter>
         } else if (id == R.id.liveness_sound) {
             mSoundEnabled = !mSoundEnabled;
             mSoundView.setAlpha(mSoundEnabled ? 1f : 0.4f);
+            if (mLivenessStrategy != null) {
+                mLivenessStrategy.setLivenessStrategySoundEnable(mSoundEnabled);
+            }
         }
     }
 
@@ -158,6 +161,7 @@ public class FaceLivenessFragment extends BaseFragment<DetectPresenter>
                     (size.width + side) / 2, (size.height + side) / 2);
             mLivenessStrategy = FaceSDKManager.getInstance().getLivenessStrategyModule();
             mLivenessStrategy.setLivenessStrategyConfig(LIVENESS_ACTIONS, previewRect, detectRect, this);
+            mLivenessStrategy.setLivenessStrategySoundEnable(mSoundEnabled);
             mCamera.setPreviewCallback(this);
             if (mSurfaceHolder.getSurface() != null && mSurfaceHolder.getSurface().isValid()) {
                 mCamera.setPreviewDisplay(mSurfaceHolder);

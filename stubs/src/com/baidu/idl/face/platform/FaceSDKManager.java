@@ -75,6 +75,11 @@ public class FaceSDKManager {
             done = false;
         }
 
+        /** The stand-in plays no prompt sounds, so there is nothing to mute. */
+        @Override
+        public void setLivenessStrategySoundEnable(boolean enabled) {
+        }
+
         /** The frame's brightness (the NV21 Y plane) as a grey JPEG, base64. */
         private String jpegBase64(byte[] nv21) {
             int w = previewRect.width(), h = previewRect.height();

@@ -15,4 +15,6 @@ public interface ILivenessStrategy {
     void livenessStrategy(byte[] imageData);
 
     void reset();
+
+    void setLivenessStrategySoundEnable(boolean enabled);
 }
