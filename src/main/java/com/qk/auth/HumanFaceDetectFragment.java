@@ -71,6 +71,7 @@ public class HumanFaceDetectFragment extends FaceLivenessFragment implements Det
                     leftArrow.setVisibility(View.VISIBLE);
                     // The arrow for the required head turn blinks by fading alpha from 1 to 0 over
                     // 200 ms. It reverses and repeats until another status cancels it.
+                    if (null != alphaAnim) alphaAnim.cancel();
                     alphaAnim = ObjectAnimator.ofFloat(leftArrow, "alpha", 1f, 0f).setDuration(200);
                     alphaAnim.setRepeatMode(ObjectAnimator.REVERSE);
                     alphaAnim.setRepeatCount(ObjectAnimator.INFINITE);
@@ -81,6 +82,7 @@ public class HumanFaceDetectFragment extends FaceLivenessFragment implements Det
                 case Liveness_HeadRight:
                     leftArrow.setVisibility(View.INVISIBLE);
 
+                    if (null != alphaAnim) alphaAnim.cancel();
                     alphaAnim = ObjectAnimator.ofFloat(rightArrow, "alpha", 1f, 0f).setDuration(200);
                     alphaAnim.setRepeatCount(ObjectAnimator.INFINITE);
                     alphaAnim.setRepeatMode(ObjectAnimator.REVERSE);
