@@ -187,10 +187,11 @@ public class IDCardDetectFragment extends BaseFragment<DetectPresenter> implemen
             }
             if ("front".equals(result.getIdCardSide())) {//身份证正面
 
-                // A mismatch returns before any flag or card info changes, so the earlier
-                // recognition state is kept.
+                // A mismatch clears the front flag, because the saved front image was replaced,
+                // and returns before the card info changes.
                 if (mAlreadyHasIDCardNo && (!(SysPar.userInfo.getSm_ui_CertNo().equals(result.getIdNumber().toString()))
                         || !(SysPar.userInfo.getSm_ui_Name().equals(result.getName().toString())))) {
+                    isFrontIdentitySuccess = false;
                     toast("选择的身份证和之前的不一样,请重新选择");
                     return;
                 }
