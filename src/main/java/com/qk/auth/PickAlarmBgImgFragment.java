@@ -198,27 +198,37 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
                 toast2("审核失败");
             }
         };
-        // Each loader's success calls compareImg with whatever the other bitmap field holds at
-        // that moment; the loaders run on pool threads, so the fields are set and read under one
+        // Each loader's success calls compareImg only when the other bitmap field is already set;
+        // the loaders run on pool threads, so the fields are set and read under one
         // lock and only the later of the two compares (the earlier still lacks the other bitmap).
         AbCallback idCardCallback = new AbCallback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap obj) {
                 Bitmap avatar;
+                boolean avatarDone;
                 synchronized (PickAlarmBgImgFragment.this) {
                     isGetIDCardCompleted = true;
                     mFrontIDCardBitmap = obj;
                     avatar = mAvatarBitmap;
+                    avatarDone = isGetAvatarCompleted;
                 }
-                mDetectPresenter.compareImg(obj,avatar,compareCallback);
+                if(avatar!=null){
+                    mDetectPresenter.compareImg(obj,avatar,compareCallback);
+                }else if(avatarDone){
+                    closeLoading();
+                }
             }
 
             @Override
             public void onError() {
                 // Loading is closed only once both loaders have finished, so the spinner stays
                 // while the other is pending.
-                isGetIDCardCompleted = true;
-                if(isGetAvatarCompleted){
+                boolean avatarDone;
+                synchronized (PickAlarmBgImgFragment.this) {
+                    isGetIDCardCompleted = true;
+                    avatarDone = isGetAvatarCompleted;
+                }
+                if(avatarDone){
                     closeLoading();
                 }
                 toast2("没有找到您的身份证照片");
@@ -236,18 +246,28 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
             @Override
             public void onSuccess(Bitmap obj) {
                 Bitmap idCard;
+                boolean idCardDone;
                 synchronized (PickAlarmBgImgFragment.this) {
                     isGetAvatarCompleted = true;
                     mAvatarBitmap = obj;
                     idCard = mFrontIDCardBitmap;
+                    idCardDone = isGetIDCardCompleted;
                 }
-                mDetectPresenter.compareImg(idCard,obj,compareCallback);
+                if(idCard!=null){
+                    mDetectPresenter.compareImg(idCard,obj,compareCallback);
+                }else if(idCardDone){
+                    closeLoading();
+                }
             }
 
             @Override
             public void onError() {
-                isGetAvatarCompleted = true;
-                if(isGetIDCardCompleted){
+                boolean idCardDone;
+                synchronized (PickAlarmBgImgFragment.this) {
+                    isGetAvatarCompleted = true;
+                    idCardDone = isGetIDCardCompleted;
+                }
+                if(idCardDone){
                     closeLoading();
                 }
                 toast2("没有找到您的正面照片");
@@ -373,9 +393,27 @@ public class PickAlarmBgImgFragment extends BaseFragment implements DetectContra
         // Only permissions not yet granted are requested, with request code 1. If none are
         // missing, onGranted runs immediately.
         if(!permissionList.isEmpty()){
-            ActivityCompat.requestPermissions(mContext,permissionList.toArray(new String[permissionList.size()]),1);
+            requestPermissions(permissionList.toArray(new String[permissionList.size()]),1);
         }else{
             this.permissionListener.onGranted();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if(requestCode==1 && permissionListener!=null){
+            List<String> deniedPermissions = new ArrayList<>();
+            for(int i=0;i<grantResults.length;i++){
+                if(grantResults[i]!=PackageManager.PERMISSION_GRANTED){
+                    deniedPermissions.add(permissions[i]);
+                }
+            }
+            if(grantResults.length>0 && deniedPermissions.isEmpty()){
+                permissionListener.onGranted();
+            }else{
+                permissionListener.onDenied(deniedPermissions);
+            }
         }
     }
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -162,13 +165,8 @@ public class AuthStepJobsTest {
 
     @Test
     public void aFacePhotoUnlikeTheCardIsRefused() throws Exception {
-        Activity steps = stepsAfterLogin("[0, 1]");
+        Activity steps = facePhotoPage();
         TextView next = steps.findViewById(R.id.next_btn);
-        RealNameDevice.photographCard(steps, R.id.id_card_foreground_btn, USER_FACE, RealNameDevice.FRONT);
-        RealNameDevice.photographCard(steps, R.id.id_card_background_btn, USER_FACE, RealNameDevice.BACK);
-        Device.runUntil(next::isEnabled, 15);
-        Device.click(next);
-        waitForPage(steps, PickAlarmBgImgFragment.class);
 
         RealNameDevice.photographFace(steps, SOMEONE_ELSE);
         Device.click(next);
@@ -178,6 +176,25 @@ public class AuthStepJobsTest {
         assertTrue(RealNameDevice.currentPage(steps) instanceof PickAlarmBgImgFragment);
         assertTrue(auth.photos("u11").isEmpty());
         assertFalse(SysPar.userInfo.isBgAvatarPassed());
+    }
+
+    @Test
+    public void theFacePhotoAsksForTheCameraAndOpensItOnceGranted() throws Exception {
+        Activity steps = facePhotoPage();
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Device.click(steps.findViewById(R.id.camera_btn));
+        ShadowActivity.IntentForResult dialog = shadowOf(steps).getNextStartedActivityForResult();
+        assertNull("the system's permission dialog, not the camera", dialog.intent.getComponent());
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(steps).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        steps.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(steps).getNextStartedActivityForResult();
+        assertNotNull("the camera screen opens", camera);
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
     }
 
     @Test
@@ -281,6 +298,18 @@ public class AuthStepJobsTest {
         assertEquals(AuthStepActivity.class.getName(), opened.getComponent().getClassName());
         Activity steps = Robolectric.buildActivity(AuthStepActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return steps;
+    }
+
+    /** The steps ID card then face photo, the card read from both sides and sent: the face photo page. */
+    private Activity facePhotoPage() throws Exception {
+        Activity steps = stepsAfterLogin("[0, 1]");
+        TextView next = steps.findViewById(R.id.next_btn);
+        RealNameDevice.photographCard(steps, R.id.id_card_foreground_btn, USER_FACE, RealNameDevice.FRONT);
+        RealNameDevice.photographCard(steps, R.id.id_card_background_btn, USER_FACE, RealNameDevice.BACK);
+        Device.runUntil(next::isEnabled, 15);
+        Device.click(next);
+        waitForPage(steps, PickAlarmBgImgFragment.class);
         return steps;
     }
 
