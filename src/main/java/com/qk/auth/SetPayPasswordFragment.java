@@ -319,7 +319,7 @@ public class SetPayPasswordFragment extends BaseFragment<SetPasswordPresenter> i
         toast("设置支付密码成功");
         authView.nextStep();
         if (SysPar.userInfo != null && SysPar.userInfo.getHlyuser() != null){
-            SysPar.userInfo.getHlyuser().setNeedSetPayPass(true);
+            SysPar.userInfo.getHlyuser().setNeedSetPayPass(false);
         }
         Intent intent = mActivity.getIntent();
         if (intent != null && intent.getBooleanExtra(Constant.isFromWeb, false)){
