@@ -41,10 +41,11 @@ public class AuthService {
                 + "&client_id=" + ak
                 // 3. 官网获取的 Secret Key
                 + "&client_secret=" + sk;
+        HttpURLConnection connection = null;
         try {
             URL realUrl = new URL(getAccessTokenUrl);
             // 打开和URL之间的连接
-            HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+            connection = (HttpURLConnection) realUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             // 获取所有响应头字段
@@ -62,6 +63,7 @@ public class AuthService {
             while ((line = in.readLine()) != null) {
                 result += line;
             }
+            in.close();
             // A body without access_token throws JSONException, which the catch turns into a null
             // return.
             JSONObject jsonObject = new JSONObject(result);
@@ -70,6 +72,10 @@ public class AuthService {
         } catch (Exception e) {
             System.err.printf("获取token失败！");
             e.printStackTrace(System.err);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Null covers every failure: the connection, an error status (getInputStream throws for
         // it), or parsing.
