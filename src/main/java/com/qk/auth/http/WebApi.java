@@ -57,7 +57,7 @@ public class WebApi {
      *
      * @param orderId // 订单号
      */
-    public static String getOrderResult(String orderId) {
+    public static synchronized String getOrderResult(String orderId) {
         urlPath = "http://order.example:11135/Home/GetOrderResult";
         String json = "";
         try {
@@ -74,7 +74,7 @@ public class WebApi {
     /**
      * //实名认证
      */
-    public static String UpdateRealNameStatus(String sfzStatus, String dsimilarity, String bgImgSimilarity,
+    public static synchronized String UpdateRealNameStatus(String sfzStatus, String dsimilarity, String bgImgSimilarity,
                                               String sfz_name, String sfz_num, String alarmBgImg) throws Exception {
         urlPath = url + "SosUserInfo/UpdateRealNameStatus";
         mapCommon();
@@ -95,7 +95,7 @@ public class WebApi {
     /**
      * //app相关参数
      */
-    public static String selectSysParam(String pamPar) throws Exception {
+    public static synchronized String selectSysParam(String pamPar) throws Exception {
         urlPath = url + "SysParam/Select";
         mapCommon();
         map.put("sos_sp_IsDelete", "0");
@@ -106,7 +106,7 @@ public class WebApi {
     }
 
 
-    public static String upload64Data(String base64Data) {
+    public static synchronized String upload64Data(String base64Data) {
         urlPath = "https://files.example:11137/PostImage/Post64Data";
         String json = "";
         try {
@@ -117,6 +117,9 @@ public class WebApi {
         String result = doPost(urlPath, json);
         JSONObject jsonObject = null;
         String dataUrl = "";
+        if (result == null) {
+            return dataUrl;
+        }
         try {
             jsonObject = new JSONObject(result);
             dataUrl = jsonObject.optString("data");
@@ -126,7 +129,7 @@ public class WebApi {
         return dataUrl;
     }
 
-    public static String upload64Datas(List<String> base64Str) {
+    public static synchronized String upload64Datas(List<String> base64Str) {
         String dataUrl = "";
         urlPath = "https://files.example:11137/PostImage/Post64Datas";
         JSONObject jsonObject = new JSONObject();
@@ -142,6 +145,9 @@ public class WebApi {
             e.printStackTrace();
         }
         String result = doPost(urlPath, json);
+        if (result == null) {
+            return dataUrl;
+        }
         try {
             JSONObject resultJson = new JSONObject(result);
             dataUrl = resultJson.optString("data");
@@ -154,7 +160,7 @@ public class WebApi {
     /**
      * // 获取上个版本
      */
-    public static String getVersion(String auID) throws Exception {
+    public static synchronized String getVersion(String auID) throws Exception {
         urlPath = url + "AppUpdate/Select";
         mapCommon();
         map.put("sos_au_ID", auID);
@@ -169,7 +175,7 @@ public class WebApi {
      *
      * @param type 类型
      */
-    public static String insertResourceRecord(String type, String content, String isChatType, String times) throws Exception {
+    public static synchronized String insertResourceRecord(String type, String content, String isChatType, String times) throws Exception {
         urlPath = url + "ResourceRecord/Insert";
         mapCommon();
 
@@ -198,7 +204,7 @@ public class WebApi {
     /**
      * 身份证及合同缴存照片
      */
-    public static String insertUserPhotos(String userID, String certno, String frontUrl, String backUrl, String list_Url)
+    public static synchronized String insertUserPhotos(String userID, String certno, String frontUrl, String backUrl, String list_Url)
             throws Exception {
         urlPath = url + "UserPhotos/Insert";
         mapCommon();
