@@ -99,6 +99,8 @@ public class BusQueryHistoryActivity extends BaseActivity {
                     // Rebuilds the whole list from mHistoryList, so earlier rows are not
                     // duplicated.
                     historyContainer.removeAllViews();
+                    mHistoryList.clear();
+                    mHistoryList.addAll((List<SearchBusAndSiteInfoRep>) msg.obj);
                     for (SearchBusAndSiteInfoRep s : mHistoryList) {
                         addOneHistoryItemView(s);
                     }
@@ -133,6 +135,12 @@ public class BusQueryHistoryActivity extends BaseActivity {
         // Reloads on every resume so entries added on other screens appear.
         loadAllHistory();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        busDB.close();
     }
 
 
@@ -177,7 +185,7 @@ public class BusQueryHistoryActivity extends BaseActivity {
 
                 break;
             case R.id.clear_history_btn://清空历史记录
-                clearHistory(mHistoryList);
+                clearHistory(new ArrayList<>(mHistoryList));
                 break;
             case R.id.more_btn:
                 ARouter.getInstance().build("/simple/CommonWebViewActivity")
@@ -206,11 +214,10 @@ public class BusQueryHistoryActivity extends BaseActivity {
         Utils.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                // The list is refilled off the main thread and drawn only after LOAD_ALL_HISTORY
-                // arrives.
-                mHistoryList.clear();
-                mHistoryList.addAll(busDB.userDao().loadAll());
-                handler.sendEmptyMessage(LOAD_ALL_HISTORY);
+                // The rows are loaded off the main thread; the list is refilled and drawn only
+                // after LOAD_ALL_HISTORY arrives.
+                List<SearchBusAndSiteInfoRep> loaded = new ArrayList<>(busDB.userDao().loadAll());
+                handler.obtainMessage(LOAD_ALL_HISTORY, loaded).sendToTarget();
             }
         });
     }
