@@ -716,6 +716,7 @@ public class AppBackendCfg {
                 Objects.equals(realNameCfg, that.realNameCfg) &&
                 Objects.equals(homePageCfg, that.homePageCfg) &&
                 Objects.equals(alarmCfg, that.alarmCfg) &&
+                Objects.equals(mineCfg, that.mineCfg) &&
                 Objects.equals(sysCfg, that.sysCfg);
     }
 
