@@ -143,4 +143,11 @@ public class AppPictureCfgRep {
                 !Objects.equals(getSos_sp_Link(), that.getSos_sp_Link()) ||
                 !Objects.equals(getSos_spt_Name(), that.getSos_spt_Name()));
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getSos_sp_ID(), getLocationID(), getSos_sp_SysID(),
+                getSos_sp_LanguageID(), getText(), getImgUrl(), getSos_sp_SysName(),
+                getSos_sp_Link(), getSos_spt_Name());
+    }
 }
