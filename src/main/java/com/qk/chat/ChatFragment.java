@@ -436,6 +436,7 @@ public  class ChatFragment extends BaseFragment implements ModuleProxy, ChatView
 
             chat_list.scrollToPosition(chatAdapter.getCount() - 1);
         } else {// 没有消息时清空列表
+            oldtime = "";
             chatAdapter.clear();
             chatAdapter.notifyDataSetChanged();
         }
