@@ -82,7 +82,9 @@ public class CallAction extends BaseAction {
         getContainer().proxy.getPresenter().queryWangyiAccount(getContainer().account, new AbCallback<JieAccid>() {
             @Override
             public void onSuccess(JieAccid jieAccid) {
-                showSelectJieAccid(jieAccid.getData(), callType);
+                if (jieAccid != null && jieAccid.getData() != null) {
+                    showSelectJieAccid(jieAccid.getData(), callType);
+                }
             }
         });
 
