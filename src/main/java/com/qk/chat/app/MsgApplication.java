@@ -102,6 +102,13 @@ public class MsgApplication extends MultiDexApplication implements IComponentApp
                     }
                 }
 
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (delegate != null) {
+                        delegate.onFailed(finalPath);
+                    }
+                }
+
                 // A cleared target is reported to the delegate as a failure.
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
