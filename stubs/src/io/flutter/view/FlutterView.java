@@ -25,6 +25,10 @@ public class FlutterView extends FrameLayout {
         engine.getNavigationChannel().popRoute();
     }
 
+    public void destroy() {
+        engine.destroy();
+    }
+
     public FlutterEngine getEngine() {
         return engine;
     }

@@ -36,4 +36,13 @@ public class MyFlutterActivity extends BaseMapActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if(flutterView!=null){
+            flutterView.destroy();
+            flutterView=null;
+        }
+        super.onDestroy();
+    }
 }
