@@ -245,6 +245,7 @@ public class MyFlutterActivity2 extends FlutterActivity {
                         Toast.makeText(MyFlutterActivity2.this, "请到设置-权限管理中开启", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.d("zhou","111");
+                        initData();
                     }
                 } else {
                     finish();
@@ -328,10 +329,12 @@ public class MyFlutterActivity2 extends FlutterActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        mylocation = lm.getLastKnownLocation(bestProvider);
-        showlocation(mylocation);
-        // Updates come every 3000 ms with a 0 m minimum distance, matching the Baidu scan span.
-        lm.requestLocationUpdates(bestProvider, 3000, 0, locationListener);
+        if (bestProvider != null) {
+            mylocation = lm.getLastKnownLocation(bestProvider);
+            showlocation(mylocation);
+            // Updates come every 3000 ms with a 0 m minimum distance, matching the Baidu scan span.
+            lm.requestLocationUpdates(bestProvider, 3000, 0, locationListener);
+        }
         // Supplies the satellite counts that getMyLocation reports.
         lm.addGpsStatusListener(statusListener);
     }
