@@ -137,15 +137,13 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         }
 
         try {
-            if (loadingDialog == null) {
-                // Created once per fragment and reused on later calls.
-                loadingDialog = WeiboDialogUtils.createLoadingDialog(getContext(), "");
-            }
-            // A dialog that is already showing is cancelled and shown again, so repeated calls
-            // reuse one dialog.
-            if (loadingDialog.isShowing()) {
+            // A dialog that is already showing is cancelled before the next one is shown, so
+            // repeated calls keep one dialog on screen.
+            if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }
+            // Created on each call so the dialog carries the current message.
+            loadingDialog = WeiboDialogUtils.createLoadingDialog(getContext(), loadingMsg);
             loadingDialog.show();
         } catch (Exception e) {
             Timber.e(e);
