@@ -78,7 +78,7 @@ public class BaseMapActivity extends BaseActivity {
 
     /**
      * Only coarse location is checked. If it is missing, coarse and fine are requested, and this
-     * method calls itself again with the same flag when the request returns. Once granted, it
+     * method calls itself again with the same flag if coarse location was granted. Once granted, it
      * starts locating and, unless isOnlyStartLocate, prepares the folder and navigation
      * permissions.
      */
@@ -91,7 +91,9 @@ public class BaseMapActivity extends BaseActivity {
                     Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) {
-                    reqPrmsForTask(isOnlyStartLocate);
+                    if (rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        reqPrmsForTask(isOnlyStartLocate);
+                    }
 
                 }
             });
