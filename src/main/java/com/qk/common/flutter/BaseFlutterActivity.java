@@ -91,6 +91,7 @@ public abstract class BaseFlutterActivity extends FlutterActivity {
                             }
                         }
                         putData(tempMap);
+                        result.success(null);
                         break;
                     case "getTempMap":
                         // Returns the stored map instance itself, not a copy. It can be null.
