@@ -20,6 +20,7 @@ import com.qk.home.http.GetManagerOrganizeRep;
 import com.qk.main.LockScreenActivity;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Random;
 
 public class NotificationUtil {
@@ -41,14 +42,16 @@ public class NotificationUtil {
     private final static String DEFAULT_CHANNEL_ID = "new_socket_msg_channel";
     private final static CharSequence DEFAULT_CHANNEL_NAME = "Socket消息";
 
+    private static int merchantRequestCode = 0;
+
     public static void showMerchantNtf(Context context, NotificationParam param, int notificationId) {
         Intent intent = new Intent("com.evlevia.sosjj.common.NotificationClickReceiver").setPackage(context.getPackageName());
         intent.putExtra("data", "/simple/CommonWebViewActivity");
         intent.putExtra("other", param.routeParam);
         intent.putExtra("merchant", param.merchant);
-        // The request code is random in 0..99, so successive notifications get separate
-        // PendingIntents unless two draws coincide.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(100), intent, 0);
+        // Each call takes the next request code, so successive notifications get separate
+        // PendingIntents.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, merchantRequestCode++, intent, 0);
         showMerchantNtf(context, param.title, param.content, pendingIntent, param.tipSound, notificationId);
 
         // 锁屏通知
@@ -85,7 +88,11 @@ public class NotificationUtil {
             ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the top task is inspected. The app counts as foreground when that task's top
             // activity belongs to this package.
-            ActivityManager.RunningTaskInfo info = activityManager.getRunningTasks(1).get(0);
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+            if (tasks.isEmpty()) {
+                return false;
+            }
+            ActivityManager.RunningTaskInfo info = tasks.get(0);
             String topActivityName = info.topActivity.getPackageName();
 
             if (!TextUtils.isEmpty(topActivityName)
@@ -102,7 +109,7 @@ public class NotificationUtil {
     public static void showNotificationActivity(Context context, String title, String content,
                                                 Intent intent) {
         // Uses the fixed request code 10, so every call shares one request code.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 10, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         showMerchantNtf(context, title, content, pendingIntent, null, -1);
     }
 
