@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,13 +112,14 @@ public class HeaderView extends RelativeLayout {
     private void setEditStyle(ViewHolder mViewHolder, TypedArray a, DisplayMetrics dm) {
         int color = a.getColor(R.styleable.cm_HeaderView_cm_input_color,
                 Color.parseColor("#515151"));
-        float size = a.getDimension(R.styleable.cm_HeaderView_cm_input_size, 15);
+        float size = a.getDimension(R.styleable.cm_HeaderView_cm_input_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, dm));
         String hint = a.getString(R.styleable.cm_HeaderView_cm_input_hint);
         // Without the attribute, the input is left-aligned.
         int gravity = a.getInt(R.styleable.cm_HeaderView_cm_input_gravity, Gravity.LEFT);
         Drawable background = a.getDrawable(R.styleable.cm_HeaderView_cm_input_background);
         mViewHolder.mNavigateSearchInput.setTextColor(color);
-        mViewHolder.mNavigateSearchInput.setTextSize(size);
+        mViewHolder.mNavigateSearchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         mViewHolder.mNavigateSearchInput.setHint(hint);
         mViewHolder.mNavigateSearchInput.setGravity(gravity);
         if (null != background) {
@@ -139,12 +141,13 @@ public class HeaderView extends RelativeLayout {
 
     private void setRightTxtStyle(ViewHolder mViewHolder, TypedArray a, DisplayMetrics dm) {
         int color = a.getColor(R.styleable.cm_HeaderView_cm_right_color, Color.WHITE);
-        float size = a.getDimension(R.styleable.cm_HeaderView_cm_right_size, 14);
+        float size = a.getDimension(R.styleable.cm_HeaderView_cm_right_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, dm));
         String txt = a.getString(R.styleable.cm_HeaderView_cm_right_txt);
         // The same flag also drives setRightImgStyle, which runs later and sets mRightBtn again.
         boolean isShow = a.getBoolean(R.styleable.cm_HeaderView_cm_right_display, false);
         mViewHolder.mRightTxt.setTextColor(color);
-        mViewHolder.mRightTxt.setTextSize(size);
+        mViewHolder.mRightTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         mViewHolder.mRightTxt.setText(txt);
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         mViewHolder.mRightBtn.setVisibility(!isShow ? View.INVISIBLE : View.VISIBLE);
@@ -160,11 +163,12 @@ public class HeaderView extends RelativeLayout {
 
     private void setTitleStyle(ViewHolder mViewHolder, TypedArray a, DisplayMetrics dm) {
         int color = a.getColor(R.styleable.cm_HeaderView_cm_title_color, Color.WHITE);
-        float size = a.getDimension(R.styleable.cm_HeaderView_cm_title_size, 15);
+        float size = a.getDimension(R.styleable.cm_HeaderView_cm_title_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, dm));
         String title = a.getString(R.styleable.cm_HeaderView_cm_title_txt);
         int gravity = a.getInt(R.styleable.cm_HeaderView_cm_title_gravity, Gravity.CENTER);
         mViewHolder.mNavigateTitle.setTextColor(color);
-        mViewHolder.mNavigateTitle.setTextSize(size);
+        mViewHolder.mNavigateTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         mViewHolder.mNavigateTitle.setText(title);
         mViewHolder.mNavigateTitle.setGravity(gravity);
     }
