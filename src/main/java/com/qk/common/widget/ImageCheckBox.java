@@ -30,13 +30,14 @@ public class ImageCheckBox extends AppCompatImageView implements Checkable {
 
         try {
             // mChecked is set directly, so the setChecked call below sees no change. It neither
-            // refreshes the state nor notifies. The first drawable-state computation reads
-            // mChecked anyway, and no listener exists yet.
+            // refreshes the state nor notifies, so the drawable state is refreshed explicitly
+            // below, as the super constructor may already have computed it. No listener exists yet.
             mChecked = a.getBoolean(R.styleable.cm_ImageCheckBox_cm_img_check, false);
         } finally {
             a.recycle();
         }
         setChecked(mChecked);
+        refreshDrawableState();
     }
 
     public ImageCheckBox(Context context) {
