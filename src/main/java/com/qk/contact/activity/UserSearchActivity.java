@@ -31,11 +31,12 @@ public class UserSearchActivity extends BaseActivity {
                 finish();
             }
         });
-        // This runs on every onCreate, including recreation, so a restored fragment is replaced by
-        // a new instance.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fragment_content, new UserFragment())
-                .commit();
+        // Added only on first creation; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_content, new UserFragment())
+                    .commit();
+        }
     }
 }
