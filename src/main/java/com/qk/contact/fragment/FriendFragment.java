@@ -75,8 +75,9 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
     }
 
     private void getFriends(GetFriendsReq friendsReq) {
-        if (!isFirst) {
-            isFirst = false;
+        final boolean silent = isFirst;
+        isFirst = false;
+        if (!silent) {
             showLoading();
         }
         // Refresh and load-more both end up here, so both indicators are stopped whichever one
@@ -120,7 +121,7 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
                             // server's own message becomes the error text.
                             errorTip = listBaseRep.getResultcontent();
                         }
-                        if (!isFirst) {
+                        if (!silent) {
                             toast(errorTip);
                         }
                     }
@@ -129,7 +130,7 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        if (!isFirst) {
+                        if (!silent) {
                             toast(errorTip);
                         }
                     }
@@ -141,11 +142,12 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
      * is printed and swallowed, so it never reaches the subscriber.
      */
     private void updateDB() {
+        final List<GetFriendsRep> snapshot = new ArrayList<>(mDatas);
         Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 try {
-                    mContactDao.updateOrAdd(mDatas);
+                    mContactDao.updateOrAdd(snapshot);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -320,7 +322,7 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
         // Reloads the list when another screen, such as a successful add in UserFragment, posts on
         // this channel.
         LiveDataBus.get().getChannel("REFRESH_FRIEND_DATA", Boolean.class)
-                .observe(this, new Observer<Boolean>() {
+                .observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (null == SysPar.userInfo) {
@@ -339,7 +341,7 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
     private void listenLogin() {
         // Reloads the friend list for the user in SysPar.userInfo when a login event arrives.
         LiveDataBus.get().getChannel("user_info", Boolean.class)
-                .observe(this, new Observer<Boolean>() {
+                .observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean aBoolean) {
                         GetFriendsReq friendReq = new GetFriendsReq();
