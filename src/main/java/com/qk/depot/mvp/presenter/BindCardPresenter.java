@@ -47,6 +47,7 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.Model, Bin
         // disposal alike.
         mRootView.showLoading();
         DepotRetrofitUtil.getSaasApiService().uploadFile(map)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -87,6 +88,7 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.Model, Bin
 
         mRootView.showLoading();
         DepotRetrofitUtil.getSaasApiService().uploadFile(map)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -122,6 +124,7 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.Model, Bin
     private void bindCard(BindBusReq req, final AbCallback abCallback) {
         mRootView.showLoading();
         DepotRetrofitUtil.getSaasApiService().bindECarCard2(req)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
