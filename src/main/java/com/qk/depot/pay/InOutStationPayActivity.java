@@ -103,6 +103,7 @@ public class InOutStationPayActivity extends StationPayBaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
+                        final AbCallback<BaseRep<AutoPayRep>> retry = this;
 
                         showOrderDetailDlg(info, "自动支付失败,请使用手工支付", msg,
                                 "确认已经完成手工支付", "再重试一次自动支付",
@@ -117,6 +118,11 @@ public class InOutStationPayActivity extends StationPayBaseActivity {
 
                                             }
                                         });
+                                    }
+
+                                    @Override
+                                    public void onError(int code, String msg) {
+                                        autoPayWithOrder(info.getId() + "", retry);
                                     }
                                 }).show();
 
@@ -135,9 +141,9 @@ public class InOutStationPayActivity extends StationPayBaseActivity {
         return showOrderDetailDlg(info, title, "", "确认", "",  null);
     }
     /**
-     * Builds the dialog but does not show it; callers call show(). Only the positive button
-     * reaches abCallback, with a null result. The negative button is added only when negativeStr
-     * is non-empty and gets no handler here.
+     * Builds the dialog but does not show it; callers call show(). The positive button reaches
+     * abCallback.onSuccess with a null result. The negative button is added only when negativeStr
+     * is non-empty and reaches abCallback.onError.
      */
     private MaterialDialog showOrderDetailDlg(CreateOrderRep info, String title, 
                                  String tip,
@@ -179,7 +185,15 @@ public class InOutStationPayActivity extends StationPayBaseActivity {
                     }
                 });
         if (!TextUtils.isEmpty(negativeStr)) {
-            builder.negativeText(negativeStr);
+            builder.negativeText(negativeStr)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            if (abCallback != null) {
+                                abCallback.onError(-1, "");
+                            }
+                        }
+                    });
         }
 
         return builder.build();
