@@ -69,11 +69,14 @@ public class BindCardJobsTest {
         DepotDevice.photograph(bind, bind.findViewById(R.id.take_car_btn), "number=浙A54321\ncolor=blue\n");
         Device.runUntil(() -> "浙A54321".equals(text(bind, R.id.car_plate_no_et)), 5);
         assertEquals("the plate on the car photo wins", "浙A54321", text(bind, R.id.car_plate_no_et));
-        assertTrue(next.isEnabled());
+        assertFalse("no plate colour yet", next.isEnabled());
+        Device.click(next);
+        assertEquals("请选择车牌颜色", ShadowToast.getTextOfLatestToast());
 
         Device.click(bind.findViewById(R.id.car_plate_color_et));
         DepotDevice.choose((MaterialDialog) ShadowDialog.getLatestDialog(), 1);
         assertEquals("黄", text(bind, R.id.car_plate_color_et));
+        assertTrue(next.isEnabled());
         Device.click(bind.findViewById(R.id.car_color_et));
         DepotDevice.choose((MaterialDialog) ShadowDialog.getLatestDialog(), 2);
         assertEquals("灰", text(bind, R.id.car_color_et));

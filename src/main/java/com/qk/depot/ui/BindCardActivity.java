@@ -242,6 +242,12 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> implements
             }
             return false;
         }
+        if (carPlateColorEt.getTag() == null) {
+            if (showTips) {
+                toast2("请选择车牌颜色");
+            }
+            return false;
+        }
         return true;
     }
 
@@ -369,18 +375,18 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> implements
                 });
                 if (result != null && !TextUtils.isEmpty(result.getJsonRes())) {
                     DriveCardResult driveCardResult = new Gson().fromJson(result.getJsonRes(), DriveCardResult.class);
-                    DriveCardResult.WordsResultBean wordsResultBean = driveCardResult.getWords_result();
+                    final DriveCardResult.WordsResultBean wordsResultBean = driveCardResult.getWords_result();
                     // Fields are filled only if both plate number and identification code are
                     // non-empty. Otherwise the raw JSON is logged and the fields stay empty.
                     if (null != wordsResultBean
                             && wordsResultBean.get号牌号码() != null && !TextUtils.isEmpty(wordsResultBean.get号牌号码().getWords())
                             && wordsResultBean.get车辆识别代号() != null && !TextUtils.isEmpty(wordsResultBean.get车辆识别代号().getWords())) {
                         mDriveCardWordResult = wordsResultBean;
-                        driveCardNumTxt.setText(mDriveCardWordResult.get车辆识别代号().getWords());
-                        carPlateNoEt.setText(mDriveCardWordResult.get号牌号码().getWords());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                driveCardNumTxt.setText(wordsResultBean.get车辆识别代号().getWords());
+                                carPlateNoEt.setText(wordsResultBean.get号牌号码().getWords());
                                 nextBtn.setEnabled(checkNextEnable());
                             }
                         });
@@ -419,12 +425,17 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> implements
                 });
                 if (result != null && !TextUtils.isEmpty(result.getJsonRes())) {
                     CarPlateResult carPlateResult = new Gson().fromJson(result.getJsonRes(), CarPlateResult.class);
-                    CarPlateResult.WordsResultBean wordsResultBean = carPlateResult.getWords_result();
+                    final CarPlateResult.WordsResultBean wordsResultBean = carPlateResult.getWords_result();
                     // Only the plate field is filled. Fields taken from the license photo are left
                     // as they are.
                     if (null != wordsResultBean && !TextUtils.isEmpty(wordsResultBean.getNumber())) {
-                        carPlateNoEt.setText(wordsResultBean.getNumber());
-                        nextBtn.setEnabled(checkNextEnable());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                carPlateNoEt.setText(wordsResultBean.getNumber());
+                                nextBtn.setEnabled(checkNextEnable());
+                            }
+                        });
                     } else {
                         Timber.i(result.getJsonRes());
                     }
