@@ -98,11 +98,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "record_id");
-      sKeys.put(2, "driver_id");
-      sKeys.put(3, "validate_code");
-      sKeys.put(4, "drvm");
-      sKeys.put(5, "validate_code_img");
+      sKeys.put(BR.record_id, "record_id");
+      sKeys.put(BR.driver_id, "driver_id");
+      sKeys.put(BR.validate_code, "validate_code");
+      sKeys.put(BR.drvm, "drvm");
+      sKeys.put(BR.validate_code_img, "validate_code_img");
     }
   }
 
