@@ -685,10 +685,10 @@ public class HomeMainFragment extends BaseFragment<HomePresenter> {
                     String proviceID = "proviceID=" + SysPar.cityBean.getSm_af_AreaPid() +
                             "&cityID=" + SysPar.cityBean.getSm_af_AreaID();//省id,//市id
                     //拼接参数
-                    if (!TextUtils.isEmpty(uidParam)) {//用户是否有数据
+                    if (!TextUtils.isEmpty(uidParam) && !TextUtils.isEmpty(longitude)) {//用户是否有数据
                         longitude = "&" + longitude;
                     }
-                    if (!TextUtils.isEmpty(longitude)) {
+                    if (!TextUtils.isEmpty(uidParam + longitude)) {
                         proviceID = "&" + proviceID;
                     }
                     String args = uidParam + longitude + proviceID;
@@ -770,6 +770,10 @@ public class HomeMainFragment extends BaseFragment<HomePresenter> {
         list.add(new HomeItemData("合伙申请", R.drawable.home_partner, new DoIt() {
             @Override
             public void doSth() {
+                if (SysPar.userInfo == null) {
+                    toast("请先登录");
+                    return;
+                }
                 Postcard partnerPostcard = ARouter.getInstance().build("/simple/CommonWebViewActivity")
                         .withString("baseUrl", "https://portal.example/hlyAll_html5/#/agentApplication")
                         .withBoolean("hasHeader", false)
@@ -1108,7 +1112,7 @@ public class HomeMainFragment extends BaseFragment<HomePresenter> {
                         String token = getSearchSassDetail(organizeId);
                         if (!TextUtils.isEmpty(token)) {
                             ARouter.getInstance().build("/simple/CommonWebViewActivity")
-                                    .withString("baseUrl", "http://portal.example/ScenicSpotAdmin_H5/#/ticketCheckingSystem")
+                                    .withString("baseUrl", "https://portal.example/ScenicSpotAdmin_H5/#/ticketCheckingSystem")
                                     .withString("args", "OrganId=" + organizeId + "&code=" + code).navigation();
                         } else {
                             toast("检票失败,当前账号权限不足");
