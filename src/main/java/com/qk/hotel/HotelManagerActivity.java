@@ -172,18 +172,17 @@ public class HotelManagerActivity extends BaseActivity<HotelManagerPresenter> im
     @Override
     public void showHotelPreOrderInfo(HotelPreOrderInfoResp preOrderInfoResp) {
 
-        // A missing or empty response returns early. The previous list, adapter and list height
-        // stay as they were.
-        if (preOrderInfoResp == null
-                || preOrderInfoResp.getTotalRows() == 0
-                || preOrderInfoResp.getData() == null
-                || preOrderInfoResp.getData().size() == 0) {
+        // A missing response returns early. The previous list, adapter and list height
+        // stay as they were. An empty response clears the list.
+        if (preOrderInfoResp == null) {
             return;
         }
 
 
         preOrderListData = new ArrayList<>();
-        for (HotelPreOrderData data : preOrderInfoResp.getData()) {
+        List<HotelPreOrderData> respData = preOrderInfoResp.getData() == null
+                ? new ArrayList<HotelPreOrderData>() : preOrderInfoResp.getData();
+        for (HotelPreOrderData data : respData) {
             // Drops cancelled, rejected and STATE_YIPAI entries. The constant is on the left, so a
             // null state is skipped without throwing.
             if (PreOrderStataEnum.STATE_CANCEL.getState().equals(data.getState())
@@ -206,6 +205,7 @@ public class HotelManagerActivity extends BaseActivity<HotelManagerPresenter> im
         if (preOrderListData.size() == 0) {
             preOrderLayout.setVisibility(View.GONE);
         } else {
+            preOrderLayout.setVisibility(View.VISIBLE);
             // Assumes 60dp per row, converted to pixels and rounded. At density 2.0, a row is
             // 120px, so 4 rows set the height to 480px. The list is sized to show every row at
             // once.
