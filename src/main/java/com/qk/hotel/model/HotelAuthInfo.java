@@ -25,7 +25,7 @@ public class HotelAuthInfo implements Parcelable {
     private String store_id;
 
     /**
-     * Reads thirteen strings in exactly the order writeToParcel writes them. A Parcel carries no
+     * Reads fourteen strings in exactly the order writeToParcel writes them. A Parcel carries no
      * field names, so adding, removing or reordering a read here without the same change there
      * shifts every later value into the wrong field. A null string comes back as null.
      */
@@ -43,6 +43,7 @@ public class HotelAuthInfo implements Parcelable {
         WeiID = in.readString();
         WeiSecret = in.readString();
         token = in.readString();
+        store_id = in.readString();
     }
 
     /**
@@ -64,6 +65,7 @@ public class HotelAuthInfo implements Parcelable {
         dest.writeString(WeiID);
         dest.writeString(WeiSecret);
         dest.writeString(token);
+        dest.writeString(store_id);
     }
 
     /**
