@@ -242,7 +242,7 @@ public final class Hotels {
         o.addProperty("HotelId", hotel.id);
         o.addProperty("UserName", p.guest);
         o.addProperty("Indate", p.indate);
-        o.addProperty("PreLiveDate", p.leaveDate);
+        o.addProperty("LeaveTime", p.leaveDate);
         o.addProperty("Days", String.valueOf(p.days));
         o.addProperty("State", p.state);
         o.addProperty("PaiState", p.paiState);

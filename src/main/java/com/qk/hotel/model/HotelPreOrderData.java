@@ -179,9 +179,9 @@ public class HotelPreOrderData {
         this.BookToType = BookToType;
     }
 
-    // The leave time is read from the planned live date.
+    // The leave time is read from its own stored field.
     public String getLeaveTime() {
-        return PreLiveDate;
+        return LeaveTime;
     }
 
     public void setLeaveTime(String LeaveTime) {
