@@ -122,12 +122,12 @@ public class HotelManagerPresenter extends BasePresenter<IModel, HotelManagerVie
 
                         String message = "获取酒店失败,请重试";
 
-                        // Success requires code "200", a non-null data wrapper and a non-empty
-                        // inner list. Anything short of that falls to the else branch with the
+                        // Success requires code "200", a non-null data wrapper and a non-null
+                        // inner list; an empty list means no hotel has been claimed yet.
+                        // Anything short of that falls to the else branch with the
                         // server text or the generic message.
                         if (hotelAuthResp != null && "200".equals(hotelAuthResp.getResultcode())
-                                && hotelAuthResp.getData() != null && hotelAuthResp.getData().getData() != null
-                                && hotelAuthResp.getData().getData().size() > 0) {
+                                && hotelAuthResp.getData() != null && hotelAuthResp.getData().getData() != null) {
 
                             if (hotelAuthResp.getData().getData().size() > 0) {
 
