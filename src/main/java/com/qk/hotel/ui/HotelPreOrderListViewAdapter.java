@@ -120,6 +120,7 @@ public class HotelPreOrderListViewAdapter extends BaseAdapter {
         }
         final HotelPreOrderData data = this.dataList.get(i);
         holder.orderSrc.setText(data.getOrder_from_name());
+        holder.roomTypeName.setText("");
         if(data.getRoom_type_list().size() > 0){
             StringBuilder sb = new StringBuilder();
             for(RoomTypeInfo room : data.getRoom_type_list()){
