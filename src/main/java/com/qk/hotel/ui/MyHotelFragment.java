@@ -59,8 +59,8 @@ public class MyHotelFragment extends BaseFragment<HotelManagerPresenter> impleme
     List<HotelPreOrderData> preOrderListData;
     HotelPreOrderListViewAdapter adapter;
 
-    private static String token;
-    private static String hotelId;
+    private String token;
+    private String hotelId;
     private List<HotelFloorInfo> mHotelFloorInfoList = new ArrayList<>();
 
     private RoomViewUtil mRoomViewUtil;//绘制room图片
@@ -88,7 +88,7 @@ public class MyHotelFragment extends BaseFragment<HotelManagerPresenter> impleme
         // Both requests run only when the arguments carry a "data" entry. Without arguments the
         // screen shows the header and date line but no hotel data.
         Bundle bundle = getArguments();
-        if (bundle != null) {
+        if (bundle != null && bundle.getParcelable("data") != null) {
             HotelAuthInfo hotelAuthInfo = (HotelAuthInfo)bundle.getParcelable("data");
             headView.setTitle(hotelAuthInfo.getName());
 
@@ -181,6 +181,7 @@ public class MyHotelFragment extends BaseFragment<HotelManagerPresenter> impleme
         if (preOrderListData.size() == 0) {
             preOrderLayout.setVisibility(View.GONE);
         } else {
+            preOrderLayout.setVisibility(View.VISIBLE);
             // Each row gets 60dp turned into pixels with rounding, and the list is sized to fit
             // every row without scrolling on its own. For example, density 2.0 gives 120px per row
             // and 360px for three rows.
