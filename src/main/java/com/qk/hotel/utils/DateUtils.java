@@ -105,7 +105,6 @@ public class DateUtils {
 
     public static String getCurrentDateNoYear(){
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
         SimpleDateFormat sdf=new SimpleDateFormat(SHORTPATTERN_ZN);
         return sdf.format(calendar.getTime());
     }
