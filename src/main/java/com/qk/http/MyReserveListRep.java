@@ -140,10 +140,10 @@ public class MyReserveListRep {
     private boolean getExpiredOrToday(boolean getToday) throws ParseException {
         // Returns before either flag is set, so both stay UNKOWN.
         if (TextUtils.isEmpty(vt_ua_AboutTime)) return true;
-        // Turns three digit runs, each followed by a non-digit run, into d-d-d, e.g. "1/2/3 "
-        // becomes "1-2-3". Anything after the sixth group is kept, and text that does not fit the
+        // Turns three digit runs, each followed by a non-digit run, into d-d-d keeping the last
+        // non-digit run, e.g. "1/2/3 " becomes "1-2-3 ". Anything after the sixth group is kept, and text that does not fit the
         // pattern is left unchanged.
-        String likeTime = vt_ua_AboutTime.replaceAll("([\\d]+)([\\D]+)([\\d]+)([\\D]+)([\\d]+)([\\D]+)", "$1-$3-$5");
+        String likeTime = vt_ua_AboutTime.replaceAll("([\\d]+)([\\D]+)([\\d]+)([\\D]+)([\\d]+)([\\D]+)", "$1-$3-$5$6");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // The returned Date is unused, because the parsed fields are read back from the format's
         // own calendar below. Throws ParseException when the text does not begin in the y-M-d
