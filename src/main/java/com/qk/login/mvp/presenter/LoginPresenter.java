@@ -197,6 +197,10 @@ public class LoginPresenter extends BasePresenter<IModel,BaseView> {
                     public void call(UserInfo userInfo) {
                         if(userInfo!=null){
                             if("200".equals(userInfo.getResultcode())){
+                                if(userInfo.getData()==null){
+                                    mRootView.toast("登录失败,请重试");
+                                    return;
+                                }
                                 SysPar.unionid = weChatData.getUnionid();
                                 third163Login(userInfo);
                             }else{
