@@ -95,7 +95,9 @@ public class MultiLoginActivity extends BaseActivity<LoginPresenter> implements 
         initWeChat();
 
         // Handles WeChat data in the launching intent; onNewIntent handles later deliveries.
-        getIntentData(getIntent());
+        if (savedInstanceState == null) {
+            getIntentData(getIntent());
+        }
     }
 
     private static final int MIN_DELAY_TIME = 1000;  // 两次点击间隔不能少于1000ms
