@@ -136,7 +136,7 @@ public class PhoneLoginFragment extends BaseFragment<PhoneLoginPresenter> implem
         if (id == R.id.get_val_code_btn) {
             String phone = tellInput.getText().toString().trim();
             // The area code falls back to an empty string when no location is known. The phone is
-            // trimmed here but not in isValidate.
+            // trimmed here and in isValidate.
             GetValCodeReq req = new GetValCodeReq(phone, SysPar.location != null ? SysPar.location.getAdCode() : "");
             if ( TextUtils.isEmpty(phone) ) {
                 toast("手机号不能为空");
@@ -161,7 +161,7 @@ public class PhoneLoginFragment extends BaseFragment<PhoneLoginPresenter> implem
      * format, code empty.
      */
     private LoginByPhoneSMSCodeReq isValidate() {
-        LoginByPhoneSMSCodeReq req = new LoginByPhoneSMSCodeReq(tellInput.getText().toString(), valCodeInput.getText().toString());
+        LoginByPhoneSMSCodeReq req = new LoginByPhoneSMSCodeReq(tellInput.getText().toString().trim(), valCodeInput.getText().toString());
         if ( TextUtils.isEmpty(req.phone) ) {
             toast("手机号不能为空");
             return null;
