@@ -10,8 +10,9 @@ public class RegisterActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.cm_fragment_activity);
-       // Runs on every onCreate, including recreation, so any restored fragment is replaced by a
-       // fresh one.
-       getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content,new RegisterFragment()).commit();
+       // Runs only on first creation; on recreation the restored fragment is kept.
+       if (savedInstanceState == null) {
+           getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content,new RegisterFragment()).commit();
+       }
    }
 }
