@@ -380,6 +380,9 @@ public class RegisterFragment extends BaseFragment<LoginPresenter> {
     }
 
     private void showAreaList(List<AreaRep> rep) {
+        if (null == getContext()) {
+            return;
+        }
         new MaterialDialog.Builder(getContext())
                 .title("派出所列表")
                 .titleColor(getContext().getResources().getColor(R.color.cm_colorPrimary))
