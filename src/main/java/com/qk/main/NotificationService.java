@@ -146,7 +146,7 @@ public class NotificationService extends Service {
 
     private SocketUtil initMgSocket(final String socketType, final GetManagerOrganizeRep organizeRep) {
         // The server's socket address when it has sent one, else the default (a "qk.wsurl" setting may point it elsewhere).
-        String wsurl = !TextUtils.isEmpty(SysPar.wsurl) && SysPar.wsurl.startsWith("ws://") ? SysPar.wsurl : System.getProperty("qk.wsurl", SysPar.default_wsurl);
+        String wsurl = !TextUtils.isEmpty(SysPar.wsurl) && (SysPar.wsurl.startsWith("ws://") || SysPar.wsurl.startsWith("wss://")) ? SysPar.wsurl : System.getProperty("qk.wsurl", SysPar.default_wsurl);
         return new SocketUtil(this, wsurl, socketType, new SocketCallBack() {
 
             @Override
@@ -536,6 +536,26 @@ public class NotificationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopPlayMusic();
+        if (!wantClose && broadcastReceiver != null) {
+            try {
+                unregisterReceiver(broadcastReceiver);
+            } catch (Exception e) {
+                Timber.tag(TAG).e(e);
+            }
+        }
+        broadcastReceiver = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (mNewSysMsgMp1 != null) {
+            mNewSysMsgMp1.release();
+            mNewSysMsgMp1 = null;
+        }
+        if (mNewSysMsgMp2 != null) {
+            mNewSysMsgMp2.release();
+            mNewSysMsgMp2 = null;
+        }
         // Restarts itself on every destroy except after the logout broadcast, which sets wantClose
         // first; without that flag a logout would bring the service straight back.
         if (!wantClose) {
