@@ -165,6 +165,16 @@ public class ShareAppActivity extends BaseActivity<ShareAppPresenter> implements
             }
 
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+              shareImg.setImageDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+              shareImg.setImageDrawable(errorDrawable);
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
@@ -243,6 +253,9 @@ public class ShareAppActivity extends BaseActivity<ShareAppPresenter> implements
   @OnClick(R2.id.share_btn)
   public void onViewClicked() {
     int currentItem = viewPager.getCurrentItem();
+    if (currentItem < 0 || currentItem >= mDataList.size()) {
+      return;
+    }
     final ShareImgInfoRep rep = mDataList.get(currentItem);
 
     // Sharing happens only after the current page's image has been composed; before that, a click
@@ -252,8 +265,12 @@ public class ShareAppActivity extends BaseActivity<ShareAppPresenter> implements
       ((ImageView)view.findViewById(com.qk.mine.R.id.share_img)).setImageBitmap(rep.getBitmap());
       // insertImage writes the bitmap into the shared image store and returns a content URI string
       // that other apps can read.
-      Uri uri = Uri.parse(MediaStore.Images.Media
-      .insertImage(getActivity().getContentResolver(), rep.getBitmap(), null, null));
+      String path = MediaStore.Images.Media
+      .insertImage(getActivity().getContentResolver(), rep.getBitmap(), null, null);
+      if (path == null) {
+        return;
+      }
+      Uri uri = Uri.parse(path);
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_SEND);
       intent.putExtra(Intent.EXTRA_STREAM, uri);
