@@ -107,9 +107,11 @@ public class BaseMapActivity extends BaseActivity {
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) {
-                            // Re-runs this method, which checks the permission again instead of
-                            // relying on granted.
-                            reqPrmsForTask(isOnlyStartLocate);
+                            // Re-runs this method only when granted, so a denial does not
+                            // trigger another request.
+                            if (granted) {
+                                reqPrmsForTask(isOnlyStartLocate);
+                            }
                         }
                     });
         } else {
