@@ -230,13 +230,18 @@ public abstract class BaseMapFragment extends BaseFragment {
         mMapView.setZoomControlsPosition(new Point(rightMargin, topPosition));
     }
 
+    private boolean listenersAdded = false;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initRecyclerView();
-        setScrollListener();
-        listenLocation();
+        if (!listenersAdded) {
+            listenersAdded = true;
+            setScrollListener();
+            listenLocation();
+        }
     }
 
     /**
@@ -314,7 +319,7 @@ public abstract class BaseMapFragment extends BaseFragment {
         if (mapFootView != null && mapFootView.getVisibility() == View.GONE) {
             mapFootView.setVisibility(View.VISIBLE);
         }
-        if (mapHeaderView != null && mapHeaderView.getVisibility() == View.VISIBLE) {
+        if (mapHeaderView != null && mapHeaderView.getVisibility() != View.VISIBLE) {
             mapHeaderView.setVisibility(View.VISIBLE);
         }
     }
@@ -618,7 +623,8 @@ public abstract class BaseMapFragment extends BaseFragment {
 
     /**
      * Looks up the item's address asynchronously with a new GeoCoder on each call. The result is
-     * written into holder with distString in front and also stored on the item.
+     * stored on the item and, while holder still shows that item, written into holder with
+     * distString in front.
      */
     void reverseLatLon(QueryResultViewHolder holder, BaseMapRep parkInfoRep, String distString) {
         // 显示地址
@@ -634,8 +640,12 @@ public abstract class BaseMapFragment extends BaseFragment {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 Timber.i(reverseGeoCodeResult.getAddress());
-                holder.addressTxt.setText(distString + reverseGeoCodeResult.getAddress());
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0 && pos < mQueryResultListDatas.size() && mQueryResultListDatas.get(pos) == parkInfoRep) {
+                    holder.addressTxt.setText(distString + reverseGeoCodeResult.getAddress());
+                }
                 parkInfoRep.setAddress(reverseGeoCodeResult.getAddress());
+                geoCoder.destroy();
             }
         });
         geoCoder.reverseGeoCode(option.location(new LatLng(parkInfoRep.getLat(), parkInfoRep.getLng())));
