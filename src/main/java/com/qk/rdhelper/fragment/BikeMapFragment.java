@@ -236,9 +236,13 @@ public class BikeMapFragment extends BaseMapFragment{
             showPopArea((GetBikeInfoRep)extraInfo.getParcelable("data"));
         }
 
-        caculateDistance();
-        adapter.notifyDataSetChanged();
-        listLayout.setVisibility(View.VISIBLE);
+        if(myLocation != null) {
+            caculateDistance();
+            adapter.notifyDataSetChanged();
+            listLayout.setVisibility(View.VISIBLE);
+        }else {
+            mWaitLocation = true;
+        }
         listSwitchBtn.setChecked(false);
     }
 
@@ -246,13 +250,15 @@ public class BikeMapFragment extends BaseMapFragment{
         locationTxt.setText(bikeInfoRep.Address);
         borrowLeft.setText("" + bikeInfoRep.getSpaceCount());
         canReturn.setText("" + bikeInfoRep.getCarCount());
-        // Requires myLocation. At 1000 m or more the distance is shown in kilometres.
-        final double dist = DistanceUtil.latitudeLongitudeDist(bikeInfoRep.getLng(),bikeInfoRep.getLat(), myLocation.getLongitude(), myLocation.getLatitude());
+        // Without myLocation the distance stays empty. At 1000 m or more it is shown in kilometres.
         String d = "";
-        if(1000 <= dist){
-            d = DistanceUtil.getXiaosu2(dist / 1000.0) + "公里";
-        }else{
-            d = DistanceUtil.getXiaosu2(dist) + "米";
+        if(myLocation != null) {
+            final double dist = DistanceUtil.latitudeLongitudeDist(bikeInfoRep.getLng(),bikeInfoRep.getLat(), myLocation.getLongitude(), myLocation.getLatitude());
+            if(1000 <= dist){
+                d = DistanceUtil.getXiaosu2(dist / 1000.0) + "公里";
+            }else{
+                d = DistanceUtil.getXiaosu2(dist) + "米";
+            }
         }
         distanceTxt.setText(d);
         mapHeaderView.setTag(bikeInfoRep);
