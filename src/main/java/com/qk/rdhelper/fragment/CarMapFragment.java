@@ -248,7 +248,7 @@ public class CarMapFragment extends BaseMapFragment {
     protected void showPop(Bundle bundle) {
         super.showPop(bundle);
         // The popup opens only for a marker that carries a "data" record and only when the header
-        // view exists. The list is recalculated and shown either way.
+        // view exists. The list is recalculated either way and shown once a location exists.
         if(bundle != null && bundle.getParcelable("data") != null){
             if (null != mapHeaderView) {
                 GetParkInfoRep markerBean = bundle.getParcelable("data");
@@ -256,8 +256,12 @@ public class CarMapFragment extends BaseMapFragment {
             }
         }
         caculateDistance();
-        adapter.notifyDataSetChanged();
-        listLayout.setVisibility(View.VISIBLE);
+        if(myLocation != null){
+            adapter.notifyDataSetChanged();
+            listLayout.setVisibility(View.VISIBLE);
+        }else{
+            mWaitLocation = true;
+        }
         listSwitchBtn.setChecked(false);
     }
 
