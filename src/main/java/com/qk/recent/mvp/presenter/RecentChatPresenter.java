@@ -118,6 +118,7 @@ public class RecentChatPresenter {
                                 if (mLastAlarmMsgTime.compareTo(messages.get(messages.size()-1).getSos_cm_CreateTime()) >= 0) {
                                     return;
                                 }
+                                mLastAlarmMsgTime = messages.get(messages.size()-1).getSos_cm_CreateTime();
                                 // The flag is set before the list. setValue runs on the main
                                 // thread because of observeOn.
                                 LiveDataBus.get().getChannel("HAVE_NEW_MSG", Boolean.class).setValue(true);
