@@ -73,9 +73,13 @@ public class MyAccessibilityService extends AccessibilityService {
                 int action = event.getAction();
 
                 if (KeyEvent.ACTION_DOWN == action) {
-                    // Timing runs from each key-down to its own key-up, so it measures how long
-                    // the key is held, not the gap between presses.
-                    startTime = System.currentTimeMillis();
+                    // A key-down more than CLICK_INTERVAL after the previous key-down starts a new
+                    // count. Timing then runs from this key-down to its own key-up to measure the hold.
+                    long now = System.currentTimeMillis();
+                    if (now - startTime > CLICK_INTERVAL) {
+                        clickedTimes = 0;
+                    }
+                    startTime = now;
                 } else if (KeyEvent.ACTION_UP == action) {
                     long holdTime = System.currentTimeMillis() - startTime;
                     // A press held for at most 1000 ms counts. A longer hold resets the count to

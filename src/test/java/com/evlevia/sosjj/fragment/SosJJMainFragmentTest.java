@@ -377,6 +377,20 @@ public class SosJJMainFragmentTest {
         assertTrue(Constant.isNeedUpdateAlarmStatus);
     }
 
+    @Test
+    public void volumeKeyPressesMoreThanASecondApartStartTheCountAgain() throws Exception {
+        start();
+        MyAccessibilityService service = Robolectric.setupService(MyAccessibilityService.class);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(1100); // the service counts presses that follow each other within a second
+            press(service, KeyEvent.ACTION_DOWN);
+            press(service, KeyEvent.ACTION_UP);
+        }
+        assertEquals("再按2报警", ShadowToast.getTextOfLatestToast());
+        Device.run(Duration.ofSeconds(1));
+        assertTrue(sos.alarms(USER).isEmpty());
+    }
+
     // ------------------------------------------------------------------------------------ rules
 
     @Test
