@@ -23,6 +23,7 @@ import com.qk.simple.R;
 import com.qk.simple.bean.NaviStartEnd;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -63,6 +64,7 @@ public class BaseMapActivity extends BaseActivity {
     private boolean isKeyValidate = false;
     private RxPermissions rxPermissions;
     private boolean isDataBusInited = false;
+    private Disposable permissionDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class BaseMapActivity extends BaseActivity {
 
     /**
      * Without coarse location this requests coarse and fine location, and the subscriber calls
-     * this method again with the same flag whatever the answer. Otherwise it starts one location
+     * this method again with the same flag once they are granted. Otherwise it starts one location
      * request and, unless isOnlyStartLocate is true, prepares the navigation folder and navigation
      * permissions.
      */
@@ -82,12 +84,14 @@ public class BaseMapActivity extends BaseActivity {
         // Only coarse location decides the branch; fine location is requested with it but not
         // checked here.
         if (!rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
+            permissionDisposable = rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) {
-                    reqPrmsForTask(isOnlyStartLocate);
+                    if (granted) {
+                        reqPrmsForTask(isOnlyStartLocate);
+                    }
                 }
-            }).dispose();
+            });
         } else {
             if (!isLoating) {
                 isLoating = true;
@@ -151,6 +155,9 @@ public class BaseMapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (permissionDisposable != null) {
+            permissionDisposable.dispose();
+        }
         locationClient.stop();
     }
 
