@@ -243,7 +243,7 @@ public class UploadInformation extends BaseMapActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Other codes, such as the base class's navigation request, are handled only by super.
         if (requestCode == GET_PERMISSION_REQUEST) {
-            mGranted = true;
+            mGranted = grantResults.length >= 1;
             // An empty result array means the request was interrupted, and it is treated as
             // denied.
             if (grantResults.length >= 1) {
