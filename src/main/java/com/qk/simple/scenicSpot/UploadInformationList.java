@@ -117,11 +117,14 @@ public class UploadInformationList extends BaseActivity {
     }
 
     /**
-     * Does nothing when no user is logged in, or when that user has no account record. The request
+     * Only ends the refresh and load-more indicators when no user is logged in, or when that user
+     * has no account record. The request
      * asks for the page and rows in effect when it is called.
      */
     private synchronized void SelectAlarmInOut() {
         if (SysPar.userInfo == null || SysPar.userInfo.getHlyuser() == null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         ScenicSpotReq req = new ScenicSpotReq();
