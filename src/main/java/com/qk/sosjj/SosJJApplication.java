@@ -75,7 +75,7 @@ public class SosJJApplication extends MultiDexApplication implements IComponentA
         LogUtils.e(TAG + "----->zp", Language);
         initScreenSize();
         // 统计处于前台的 Activity 数量，用于判断应用是否在后台
-        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
