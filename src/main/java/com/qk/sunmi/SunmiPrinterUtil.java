@@ -27,6 +27,7 @@ public class SunmiPrinterUtil {
     private static final String TAG = "SunmiPrinterUtil";
     Context mContext;
     private Gson gson = new Gson();
+    private InnerPrinterCallback mInnerPrinterCallback;
 
     public SunmiPrinterUtil() {
 
@@ -53,6 +54,7 @@ public class SunmiPrinterUtil {
                 methodCallback.onError(0, "断开链接");
             }
         };
+        mInnerPrinterCallback = innerPrinterCallback;
         try {
             InnerPrinterManager.getInstance().bindService(mContext, innerPrinterCallback);
         } catch (InnerPrinterException e) {
@@ -78,7 +80,7 @@ public class SunmiPrinterUtil {
             }
         };
         try {
-            InnerPrinterManager.getInstance().unBindService(mContext, innerPrinterCallback);
+            InnerPrinterManager.getInstance().unBindService(mContext, mInnerPrinterCallback != null ? mInnerPrinterCallback : innerPrinterCallback);
         } catch (Exception e) {
             Timber.tag(TAG).e(e);
         }
@@ -228,6 +230,7 @@ public class SunmiPrinterUtil {
                 } catch (RemoteException e) {
                     Timber.tag(TAG).e(e);
                     methodCallback.onError("未知异常");
+                    return;
                 } finally {
                     closePrinter();//关闭打印
 
@@ -239,10 +242,11 @@ public class SunmiPrinterUtil {
             public void onError(Object service, String errorMsg) {
                 try {
                     SunmiPrinterService printerService = (SunmiPrinterService) service;
-                    printerService.exitPrinterBuffer(true);
+                    printerService.exitPrinterBuffer(false);
                 } catch (RemoteException e) {
                     Timber.tag(TAG).e(e);
                     methodCallback.onError("未知异常");
+                    return;
                 } finally {
                     closePrinter();//关闭打印
                 }
