@@ -24,6 +24,6 @@ public class DistanceUtil {
      * 保留两位小数
      */
     public static String getXiaosu2(double value) {
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
