@@ -31,7 +31,7 @@ public class SocketUtil {
     private Context mContext;
     private String TAG="SocketUtil";
     private boolean isWebSocketConnect = false;
-    private boolean isCloseSocketProactive = false;
+    private volatile boolean isCloseSocketProactive = false;
 
     public SocketUtil(Context mContext, String ip,String mac,SocketCallBack callBack){
         this.mContext = mContext;
@@ -119,8 +119,8 @@ public class SocketUtil {
     public void closeSocketProactive() {
         if(socketClient!=null)
             try{
-                socketClient.close();
                 isCloseSocketProactive = true;
+                socketClient.close();
             }catch (Exception e){
                 Timber.tag(TAG).e(e);
             }
