@@ -33,7 +33,7 @@ public class DownloadUtil {
 					connection.setReadTimeout(10000);
 					connection.setRequestProperty("Connection", "Keep-Alive");
 					connection.setRequestProperty("Charset", "UTF-8");
-					connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+					connection.setRequestProperty("Accept-Encoding", "identity");
 					connection.connect();
 					long length = connection.getContentLength();
 					long downloaded = 0L;
@@ -47,7 +47,7 @@ public class DownloadUtil {
 					while ((read = is.read(buffer)) != -1) {
 						downloaded += read;
 						fos.write(buffer, 0, read);
-						newPercent = (int) (downloaded * 100 / length);
+						newPercent = length > 0 ? (int) (downloaded * 100 / length) : percent;
 						if (newPercent != percent) {
 							Message message = handler.obtainMessage();
 							message.what = DOWNLOAD_ING_WHAT;// 百分比
