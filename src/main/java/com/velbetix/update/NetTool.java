@@ -45,6 +45,7 @@ public class NetTool {
 
         int code = conn.getResponseCode();
         if (code != HttpURLConnection.HTTP_OK) {
+            conn.disconnect();
             throw new Exception("请求失败:" + code);
         }
         return conn.getInputStream();
