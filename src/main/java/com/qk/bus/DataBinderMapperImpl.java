@@ -99,15 +99,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // These indices must match the BR constants. Index 0 is the catch-all property.
       sKeys.put(0, "_all");
-      sKeys.put(1, "busTextColor");
-      sKeys.put(2, "bsivm");
-      sKeys.put(3, "nameSize");
-      sKeys.put(4, "stationDrawable");
-      sKeys.put(5, "stationName");
-      sKeys.put(6, "nearestStationVisibility");
-      sKeys.put(7, "indexSize");
-      sKeys.put(8, "stationIndex");
-      sKeys.put(9, "itemClickListener");
+      sKeys.put(BR.busTextColor, "busTextColor");
+      sKeys.put(BR.bsivm, "bsivm");
+      sKeys.put(BR.nameSize, "nameSize");
+      sKeys.put(BR.stationDrawable, "stationDrawable");
+      sKeys.put(BR.stationName, "stationName");
+      sKeys.put(BR.nearestStationVisibility, "nearestStationVisibility");
+      sKeys.put(BR.indexSize, "indexSize");
+      sKeys.put(BR.stationIndex, "stationIndex");
+      sKeys.put(BR.itemClickListener, "itemClickListener");
     }
   }
 
