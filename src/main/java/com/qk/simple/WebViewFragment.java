@@ -519,7 +519,11 @@ public class WebViewFragment extends BaseFragment {
             textPaint.getTextBounds(title, 0, title.length(), textImgRect);
             canvas.drawText(title, (bmpWithBorder.getWidth() - textImgRect.width()) / 2, 80, textPaint);
 
-            Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bmpWithBorder, null, null));
+            String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bmpWithBorder, null, null);
+            if (path == null) {
+                return;
+            }
+            Uri imageUri = Uri.parse(path);
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
