@@ -180,7 +180,7 @@ public class BusQueryItemDetailActivity extends BaseActivity{
 						}
 						// The first real-time query runs right away; each response re-arms the
 						// next one.
-						handler.sendEmptyMessage(291);
+						handler.sendEmptyMessage(QUERY_REAL_TIME_INFO_WHAT);
 					}
 
 					@Override
