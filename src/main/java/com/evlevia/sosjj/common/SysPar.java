@@ -45,6 +45,8 @@ public class SysPar{
     /**保存服务器信息，问题，部分需要提示信息*/
     public static List<String> info = new ArrayList<String>();  /**完整的文件服务器地址 */
     public static String filesvurl = "";
+    /** 首页滚动公告的条目(来自地区配置) */
+    public static List<BannerUtils.BannerItem> bItemList = new ArrayList<>();
     
     public static String wsurl = "";
     public static String default_wsurl = "ws://203.0.113.1:6767/";

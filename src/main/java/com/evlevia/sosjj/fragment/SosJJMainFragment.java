@@ -56,7 +56,6 @@ import com.evlevia.sosjj.common.Preferences;
 import com.evlevia.sosjj.common.RecordAudioBackgroundUtil;
 import com.evlevia.sosjj.common.SlideBottomExit;
 import com.evlevia.sosjj.common.SysPar;
-import com.evlevia.sosjj.common.SysPar2;
 import com.evlevia.sosjj.common.SysPermission;
 import com.evlevia.sosjj.model.AlarmStatus;
 import com.evlevia.sosjj.model.CommonResult;
@@ -288,8 +287,8 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
       @Override
       public void run() {
         mvpPresenter.getAlarmStatus();
-        if (SysPar2.bItemList != null && SysPar2.bItemList.size() > 0) {
-          showMarqueeTxt(SysPar2.bItemList);
+        if (SysPar.bItemList != null && SysPar.bItemList.size() > 0) {
+          showMarqueeTxt(SysPar.bItemList);
         }
         // The accessibility hint shows only where the config enables one-key alarm, and only while
         // the service is off.
@@ -542,7 +541,7 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
             // An empty or missing list leaves the current banner items untouched. Otherwise the
             // list is rebuilt from items with location ID 1 only.
             if (list != null && list.size() > 0) {
-              SysPar2.bItemList.clear();
+              SysPar.bItemList.clear();
               for (AppPictureCfgRep bean : list) {
                 if (1 != bean.getLocationID()) {
                   continue;
@@ -550,9 +549,9 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
                 BannerUtils.BannerItem item = new BannerUtils.BannerItem();
                 item.image = bean.getImgUrl();
                 item.title = bean.getText();
-                SysPar2.bItemList.add(item);
+                SysPar.bItemList.add(item);
               }
-              showMarqueeTxt(SysPar2.bItemList);
+              showMarqueeTxt(SysPar.bItemList);
             }
           }
         });

@@ -30,7 +30,6 @@ import com.evlevia.sosjj.common.BadgeIntentService;
 import com.evlevia.sosjj.common.NormalDialog;
 import com.evlevia.sosjj.common.RecordAudioBackgroundUtil;
 import com.evlevia.sosjj.common.SysPar;
-import com.evlevia.sosjj.common.SysPar2;
 import com.evlevia.sosjj.model.AlarmStatus;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -108,7 +107,7 @@ public class SosJJMainFragmentTest {
         SysPar.cityBean = null;
         SysPar.upinterval = 30;
         SysPar.isNeedBackRecord = false;
-        SysPar2.bItemList.clear();
+        SysPar.bItemList.clear();
         AppConfig.defaultCfg = new AppBackendCfg();
         Constant.LAST_AD_CODE = "";
         Constant.getCustomCfgSuccess = false;
