@@ -591,14 +591,12 @@ public class WebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public String getUserInfo() {
-            String info = null != SysPar.userInfo ? gson.toJson(SysPar.userInfo) : "{}";
-            return info;
+            return null != SysPar.userInfo ? gson.toJson(SysPar.userInfo) : "{}";
         }
 
         @JavascriptInterface
         public String getHlyUserInfo() {
-            String info = null != SysPar.userInfo && null != SysPar.userInfo.getHlyuser() ? gson.toJson(SysPar.userInfo.getHlyuser()) : "{}";
-            return info;
+            return null != SysPar.userInfo && null != SysPar.userInfo.getHlyuser() ? gson.toJson(SysPar.userInfo.getHlyuser()) : "{}";
         }
 
         @JavascriptInterface

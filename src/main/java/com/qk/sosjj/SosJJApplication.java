@@ -121,8 +121,7 @@ public class SosJJApplication extends MultiDexApplication implements IComponentA
      * Returns true when no activity is currently started.
      */
     public boolean isBackground() {
-        boolean is = count <= 0;
-        return is;
+        return count <= 0;
     }
 
     private int count = 0;

@@ -113,8 +113,7 @@ public class WebApi {
         Call call = client.newCall(request);
         try {
             Response response = call.execute();
-            String res = response.body().string();
-            return res;
+            return response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
             // Callers get null on a network failure. A non-2xx response still returns its body

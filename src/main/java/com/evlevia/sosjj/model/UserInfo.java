@@ -574,8 +574,7 @@ public class UserInfo extends CommonResult {
         public int getAlarmCount2() {
             // Null or empty gives 0, and "12" gives 12. Any other non-numeric text, including
             // surrounding spaces, throws NumberFormatException.
-            int alarmCount = TextUtils.isEmpty(AlarmCount) ? 0 : Integer.parseInt(AlarmCount);
-            return alarmCount;
+            return TextUtils.isEmpty(AlarmCount) ? 0 : Integer.parseInt(AlarmCount);
         }
 
         public void setAlarmCount(String alarmCount) {

@@ -67,8 +67,7 @@ public class AuthService {
             // A body without access_token throws JSONException, which the catch turns into a null
             // return.
             JSONObject jsonObject = new JSONObject(result);
-            String access_token = jsonObject.getString("access_token");
-            return access_token;
+            return jsonObject.getString("access_token");
         } catch (Exception e) {
             System.err.printf("获取token失败！");
             e.printStackTrace(System.err);

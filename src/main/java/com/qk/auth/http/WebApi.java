@@ -66,8 +66,7 @@ public class WebApi {
             e.printStackTrace();
         }
 
-        String result = doPost(urlPath, json);
-        return result;
+        return doPost(urlPath, json);
 
     }
 
@@ -284,8 +283,7 @@ public class WebApi {
 
         Request request = new Request.Builder().post(body).url(url).build();
         Response response = client.newCall(request).execute();
-        String result = response.body().string();
-        return result;
+        return response.body().string();
 
 
     }

@@ -555,8 +555,7 @@ public abstract class BaseMapFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.rdhelper_park_list_item, parent, false);
-            QueryResultViewHolder holder = new QueryResultViewHolder(view);
-            return holder;
+            return new QueryResultViewHolder(view);
         }
 
         @SuppressLint("CheckResult")
