@@ -176,7 +176,7 @@ public  class ChatFragment extends BaseFragment implements ModuleProxy, ChatView
 
     private void initView() {
 
-        chat_list = (RecyclerView) rootView.findViewById(R.id.messageListView);
+        chat_list = rootView.findViewById(R.id.messageListView);
         // Pulling down loads older messages; automatic load-more at the bottom is off.
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -314,7 +314,7 @@ public class HotelManagerActivity extends BaseActivity<HotelManagerPresenter> im
         for (int i = 1; i <= 4; i++) {
             if (i > lineRemaining) {
                 View item = mInflater.inflate(R.layout.hotel_home_roominfo_room_item_layout, null);
-                LinearLayout isAllView = (LinearLayout) item.findViewById(R.id.hotel_roominfo_item_alllayout);
+                LinearLayout isAllView = item.findViewById(R.id.hotel_roominfo_item_alllayout);
                 isAllView.setVisibility(View.INVISIBLE);
                 parlayout.addView(item);
             } else {
@@ -332,12 +332,12 @@ public class HotelManagerActivity extends BaseActivity<HotelManagerPresenter> im
      */
     private View createRoomView(HotelRoomInfo roomInfo) {
         View view = mInflater.inflate(R.layout.hotel_home_roominfo_room_item_layout, null);
-        TextView roomId = (TextView) view.findViewById(R.id.hotel_roominfo_rid_tv);
-        TextView roomtype = (TextView) view.findViewById(R.id.hotel_roominfo_rtype_tv);
-        TextView roomRpName = (TextView) view.findViewById(R.id.hotel_roominfo_rrpname_tv);
+        TextView roomId = view.findViewById(R.id.hotel_roominfo_rid_tv);
+        TextView roomtype = view.findViewById(R.id.hotel_roominfo_rtype_tv);
+        TextView roomRpName = view.findViewById(R.id.hotel_roominfo_rrpname_tv);
         roomId.setText(roomInfo.getId());
 
-        LinearLayout roomIsAll = (LinearLayout) view.findViewById(R.id.hotel_roominfo_item_alllayout);
+        LinearLayout roomIsAll = view.findViewById(R.id.hotel_roominfo_item_alllayout);
 
         // STATE_ZJ shows the type and getName. STATE_KJ gets its own background. Any other state
         // gets the sd background, and its type and name text are left as inflated.

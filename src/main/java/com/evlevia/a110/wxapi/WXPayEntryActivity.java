@@ -126,7 +126,7 @@ public class WXPayEntryActivity extends BaseActivity<PayPresenter> implements IW
 
     private void gotoPay() {
         if("0".equals(payInfo.getOi_SellMoney())){
-            ((PayPresenter) mPresenter).tryPay(
+            mPresenter.tryPay(
                     new PayReq(payInfo.getOi_OrderID(), "65536"), "支付失败(505)",
                     new AbCallback<PayRep>() {
                         @Override
@@ -147,7 +147,7 @@ public class WXPayEntryActivity extends BaseActivity<PayPresenter> implements IW
             return;
         }
         if (wxPayCb.isChecked()) {//选择微信支付
-            ((PayPresenter) mPresenter).tryPay(new PayReq(payInfo.getOi_OrderID()), "获取微信支付信息失败",
+            mPresenter.tryPay(new PayReq(payInfo.getOi_OrderID()), "获取微信支付信息失败",
                     new AbCallback<PayRep>() {
                         @Override
                         public void onSuccess(PayRep payRep) {

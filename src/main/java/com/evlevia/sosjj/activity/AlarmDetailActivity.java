@@ -70,7 +70,7 @@ public class AlarmDetailActivity extends com.qk.common.base.BaseActivity {
         if(certNo.length() > 10){
             certNo = ReStrUtils.reNo(certNo);
         }
-        ViewGroup layout = (ViewGroup) findViewById(R.id.content);
+        ViewGroup layout = findViewById(R.id.content);
         layout.addView(getItemView("信息编号：", mAlarmData.getSm_al_ID()));
         layout.addView(getItemView("用户ID：", mAlarmData.getSm_al_UserID()));
         layout.addView(getItemView("用户名称：", mAlarmData.getSm_al_UserName() == null ? "" : mAlarmData.getSm_al_UserName()));
@@ -91,9 +91,9 @@ public class AlarmDetailActivity extends com.qk.common.base.BaseActivity {
      */
     private View getItemView(String name, String value) {
         View view = View.inflate(this, R.layout.jj_alarm_detail_item_view, null);
-        TextView txt = (TextView) view.findViewById(R.id.name_txt);
+        TextView txt = view.findViewById(R.id.name_txt);
         txt.setText(name);
-        TextView vtxt = (TextView) view.findViewById(R.id.value_txt);
+        TextView vtxt = view.findViewById(R.id.value_txt);
         vtxt.setText(value);
         return view;
     }
@@ -124,14 +124,14 @@ public class AlarmDetailActivity extends com.qk.common.base.BaseActivity {
 
 
     private void initView() {
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         findViewById(R.id.navigate_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView textView = (TextView) findViewById(R.id.navigate_title);
+        TextView textView = findViewById(R.id.navigate_title);
         textView.setText("信息编号:" + mAlarmData.getSm_al_ID());
 
 

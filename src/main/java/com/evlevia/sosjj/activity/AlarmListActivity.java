@@ -89,7 +89,7 @@ public class AlarmListActivity extends MvpActivity<AlarmListPresenter> implement
 
             }
         });
-        listView = (SwipeMenuListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -97,10 +97,10 @@ public class AlarmListAdapter extends BaseAdapter {
         TextView sm_al_StatusName;
 
         ViewHolder(View mRowView) {
-            sm_al_TypeName = (TextView) mRowView.findViewById(R.id.sm_al_TypeName);
-            sm_al_CreateTime = (TextView) mRowView.findViewById(R.id.sm_al_CreateTime);
-            sm_al_Address = (TextView) mRowView.findViewById(R.id.sm_al_Address);
-            sm_al_StatusName = (TextView) mRowView.findViewById(R.id.sm_al_StatusName);
+            sm_al_TypeName = mRowView.findViewById(R.id.sm_al_TypeName);
+            sm_al_CreateTime = mRowView.findViewById(R.id.sm_al_CreateTime);
+            sm_al_Address = mRowView.findViewById(R.id.sm_al_Address);
+            sm_al_StatusName = mRowView.findViewById(R.id.sm_al_StatusName);
         }
     }
 }

@@ -44,7 +44,7 @@ public class AlarmNoticeActivity extends MvpActivity<AlarmNoticePresenter> imple
         return new AlarmNoticePresenter(this);
     }
     private void initView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
     }
 
 

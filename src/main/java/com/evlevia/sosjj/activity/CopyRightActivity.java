@@ -47,8 +47,8 @@ public class CopyRightActivity extends com.qk.common.base.BaseActivity implement
     }
 
     private void initView() {
-        webView = (WebView) findViewById(R.id.webView);
-        HeaderView headerView = (HeaderView) findViewById(R.id.headerView);
+        webView = findViewById(R.id.webView);
+        HeaderView headerView = findViewById(R.id.headerView);
         headerView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,7 +19,7 @@ public class FullImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jj_show_big_image_activity);
-        ImageView imageView = (ImageView) findViewById(R.id.big_image);
+        ImageView imageView = findViewById(R.id.big_image);
         FullImageInfo info = getIntent().getParcelableExtra("data");
         if (info != null) {
             Glide.with(this).load(info.getImageUrl())

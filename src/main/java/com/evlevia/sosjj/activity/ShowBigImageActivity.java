@@ -17,7 +17,7 @@ public class ShowBigImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jj_show_big_image_activity);
-        ImageView imageView = (ImageView) findViewById(R.id.big_image);
+        ImageView imageView = findViewById(R.id.big_image);
         if (SysPar.userInfo != null) {
             Glide.with(this).load(SysPar.userInfo.getSm_ui_HeadImage())
                     .placeholder(R.drawable.cm_ic_launcher).into(imageView);

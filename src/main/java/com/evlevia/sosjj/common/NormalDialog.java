@@ -77,8 +77,8 @@ public class NormalDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jj_normal_dialog);
         root = findViewById(R.id.dialog_root);
-        TextView titleTxt = (TextView) findViewById(R.id.dialog_title);
-        TextView contentTxt = (TextView) findViewById(R.id.dialog_content);
+        TextView titleTxt = findViewById(R.id.dialog_title);
+        TextView contentTxt = findViewById(R.id.dialog_content);
         titleTxt.setText(title);
         titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         contentTxt.setText(content);
@@ -86,8 +86,8 @@ public class NormalDialog extends Dialog {
             titleTxt.setGravity(android.view.Gravity.CENTER);
             contentTxt.setGravity(android.view.Gravity.CENTER);
         }
-        TextView left = (TextView) findViewById(R.id.dialog_btn_left);
-        TextView right = (TextView) findViewById(R.id.dialog_btn_right);
+        TextView left = findViewById(R.id.dialog_btn_left);
+        TextView right = findViewById(R.id.dialog_btn_right);
         if (btnTexts.length <= 1) {
             left.setVisibility(View.GONE);
             right.setText(btnTexts.length == 1 ? btnTexts[0] : "确定");

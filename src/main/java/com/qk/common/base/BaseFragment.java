@@ -178,7 +178,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         // The header is looked up after the view exists. Layouts without R.id.headerView leave it
         // null, so the lookup repeats on every resume.
         if (headerView == null) {
-            headerView = (HeaderView) getView().findViewById(R.id.headerView);
+            headerView = getView().findViewById(R.id.headerView);
         }
         if (headerView != null) {
             headerView.setActivity(getActivity());

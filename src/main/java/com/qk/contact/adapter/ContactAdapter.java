@@ -131,8 +131,8 @@ public abstract class ContactAdapter<T extends ContactBean> extends RecyclerView
 
         public ViewHolder(View view) {
             super(view);
-            tvCity = (TextView) view.findViewById(R.id.tvCity);
-            avatar = (ImageView) view.findViewById(R.id.ivAvatar);
+            tvCity = view.findViewById(R.id.tvCity);
+            avatar = view.findViewById(R.id.ivAvatar);
             content = view.findViewById(R.id.content);
             deleteBtn = view.findViewById(R.id.delete_btn);
             cmMenu = view.findViewById(R.id.cm_menu);

@@ -80,8 +80,8 @@ public class ContactDataAdapter extends BaseAdapter {
         View content;
 
         public ViewHolder(View view) {
-            tvCity = (TextView) view.findViewById(R.id.tvCity);
-            avatar = (ImageView) view.findViewById(R.id.ivAvatar);
+            tvCity = view.findViewById(R.id.tvCity);
+            avatar = view.findViewById(R.id.ivAvatar);
             content = view.findViewById(R.id.content);
         }
     }

@@ -44,9 +44,9 @@ public class RoomViewUtil {
     public View createFloorView(HotelFloorInfo floorInfo) {
         View floorView = mInflater.inflate(R.layout.hotel_home_roominfo_layout, null);
 
-        TextView flloInfoTxt = (TextView)floorView.findViewById(R.id.hotel_roominfo_floor_info_txt);
+        TextView flloInfoTxt = floorView.findViewById(R.id.hotel_roominfo_floor_info_txt);
         flloInfoTxt.setText(floorInfo.getName() + "  合计：" + floorInfo.getRoomInfoList().size() + "间");
-        LinearLayout floorRoomLayout = (LinearLayout)floorView.findViewById(R.id.hotel_roominfo_floor_layout);
+        LinearLayout floorRoomLayout = floorView.findViewById(R.id.hotel_roominfo_floor_layout);
 
         List<HotelRoomInfo> roomList = floorInfo.getRoomInfoList();
         putViewRoomLineView(roomList, floorRoomLayout);
@@ -65,9 +65,9 @@ public class RoomViewUtil {
 
         View floorView = mInflater.inflate(R.layout.hotel_home_roominfo_layout, null);
 
-        TextView flloInfoTxt = (TextView)floorView.findViewById(R.id.hotel_roominfo_floor_info_txt);
+        TextView flloInfoTxt = floorView.findViewById(R.id.hotel_roominfo_floor_info_txt);
         flloInfoTxt.setText(floorInfo.getName() + "  合计：" + floorInfo.getFreeRoomInfo().size() + "间");
-        LinearLayout floorRoomLayout = (LinearLayout)floorView.findViewById(R.id.hotel_roominfo_floor_layout);
+        LinearLayout floorRoomLayout = floorView.findViewById(R.id.hotel_roominfo_floor_layout);
 
         List<HotelRoomInfo> roomList = floorInfo.getFreeRoomInfo();
         putViewRoomLineView(roomList, floorRoomLayout);
@@ -100,7 +100,7 @@ public class RoomViewUtil {
 
         for (int i = 0; i < lineCnt; i++) {
             View lineView = mInflater.inflate(R.layout.hotel_home_roominfo_roomline_layout, null);
-            LinearLayout parLayout = (LinearLayout)lineView.findViewById(R.id.hotel_roominfo_item_parlayout);
+            LinearLayout parLayout = lineView.findViewById(R.id.hotel_roominfo_item_parlayout);
 
             int startNum = roomLineCnt * i;
             parLayout.addView(createRoomView(rooms.get(startNum)));
@@ -115,13 +115,13 @@ public class RoomViewUtil {
         if (roomLast == 0) return;
 
         View lineView = mInflater.inflate(R.layout.hotel_home_roominfo_roomline_layout, null);
-        LinearLayout parLayout = (LinearLayout)lineView.findViewById(R.id.hotel_roominfo_item_parlayout);
+        LinearLayout parLayout = lineView.findViewById(R.id.hotel_roominfo_item_parlayout);
         for (int i = 1; i <= roomLineCnt; i++) {
             // Hidden cells keep their space, so the real cells in a short row line up with the
             // full rows above.
             if (i > roomLast) {
                 View tempView = mInflater.inflate(R.layout.hotel_home_roominfo_room_item_layout, null);
-                LinearLayout temLayout = (LinearLayout)tempView.findViewById(R.id.hotel_roominfo_item_alllayout);
+                LinearLayout temLayout = tempView.findViewById(R.id.hotel_roominfo_item_alllayout);
 
                 //设置不可见 - invisiable 占位
                 temLayout.setVisibility(View.INVISIBLE);
@@ -142,11 +142,11 @@ public class RoomViewUtil {
         v.setLayoutParams(pa);
 
         final View convertView = v;
-        TextView rId = (TextView)v.findViewById(R.id.hotel_roominfo_rid_tv);
-        TextView rTpe = (TextView)v.findViewById(R.id.hotel_roominfo_rtype_tv);
-        TextView rName = (TextView)v.findViewById(R.id.hotel_roominfo_rrpname_tv);
+        TextView rId = v.findViewById(R.id.hotel_roominfo_rid_tv);
+        TextView rTpe = v.findViewById(R.id.hotel_roominfo_rtype_tv);
+        TextView rName = v.findViewById(R.id.hotel_roominfo_rrpname_tv);
         rId.setText(roomInfo.getId());
-        LinearLayout baseLay = (LinearLayout)v.findViewById(R.id.hotel_roominfo_item_alllayout);
+        LinearLayout baseLay = v.findViewById(R.id.hotel_roominfo_item_alllayout);
 
         // Occupied rooms show type and guest name; the other branches only set a background here.
         if (RoomStateEnum.STATE_ZJ.getState().equals(roomInfo.getRoomState())) {

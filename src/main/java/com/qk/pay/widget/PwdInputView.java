@@ -144,9 +144,9 @@ public class PwdInputView extends LinearLayout {
          * index-aligned, one entry per cell.
          */
         void addOne(View view) {
-            ImageView iimg = (ImageView) view.findViewById(R.id.img_pass);
-            TextView tv = (TextView) view.findViewById(R.id.tv_pass);
-            View split_view = (View) view.findViewById(R.id.split_view);
+            ImageView iimg = view.findViewById(R.id.img_pass);
+            TextView tv = view.findViewById(R.id.tv_pass);
+            View split_view = view.findViewById(R.id.split_view);
             imageViewList.add(iimg);
             textViewList.add(tv);
             splitViewList.add(split_view);

@@ -133,9 +133,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         public ViewHolder(View view) {
             super(view);
 
-            mImg = (ImageView) view.findViewById(R.id.fiv);
-            layout = (RelativeLayout) view.findViewById(R.id.layout);
-            hint = (TextView) view.findViewById(R.id.hint);
+            mImg = view.findViewById(R.id.fiv);
+            layout = view.findViewById(R.id.layout);
+            hint = view.findViewById(R.id.hint);
         }
     }
 

@@ -38,9 +38,9 @@ public class ScenicSpotDetails extends BaseActivity {
 
 
     private void init() {
-        headerView = (HeaderView) findViewById(R.id.headerView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        headerView = findViewById(R.id.headerView);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         headerView.setHeaderLayoutVisibible(true);
     }
 

@@ -99,7 +99,7 @@ public class UploadInformation extends BaseMapActivity {
     }
 
     private void init() {
-        headerView = (HeaderView) findViewById(R.id.headerView);
+        headerView = findViewById(R.id.headerView);
         headerView.setHeaderLayoutVisibible(true);
         headerView.setLeftClickListener(new View.OnClickListener() {
             @Override
@@ -108,11 +108,11 @@ public class UploadInformation extends BaseMapActivity {
             }
         });
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
-        recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
-        address = (TextView) findViewById(R.id.address);
-        address2 = (EditText) findViewById(R.id.address2);
-        upload = (TextView) findViewById(R.id.upload);
+        recyclerView1 = findViewById(R.id.recyclerView1);
+        recyclerView2 = findViewById(R.id.recyclerView2);
+        address = findViewById(R.id.address);
+        address2 = findViewById(R.id.address2);
+        upload = findViewById(R.id.upload);
         upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

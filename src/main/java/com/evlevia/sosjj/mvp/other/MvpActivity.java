@@ -25,7 +25,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         //页面主题没有自带标题栏时，用布局里的 toolbar 作标题栏（菜单由 onCreateOptionsMenu 填充）
         if (toolbar != null && getSupportActionBar() == null) {
             setSupportActionBar(toolbar);
