@@ -146,7 +146,7 @@ public class NotificationService extends Service {
 
     private SocketUtil initMgSocket(final String socketType, final GetManagerOrganizeRep organizeRep) {
         // The server's socket address when it has sent one, else the default (a "qk.wsurl" setting may point it elsewhere).
-        String wsurl = !TextUtils.isEmpty(SysPar.wsurl) && (SysPar.wsurl.startsWith("ws://") || SysPar.wsurl.startsWith("wss://")) ? SysPar.wsurl : System.getProperty("qk.wsurl", SysPar.default_wsurl);
+        String wsurl = SysPar.hasServerWsurl() ? SysPar.wsurl : System.getProperty("qk.wsurl", SysPar.default_wsurl);
         return new SocketUtil(this, wsurl, socketType, new SocketCallBack() {
 
             @Override

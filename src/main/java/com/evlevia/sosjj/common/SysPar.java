@@ -239,6 +239,13 @@ public class SysPar{
     }
 
 	/**
+	 * 服务器是否已给出可用的socket地址(ws:// 或 wss://)
+	 */
+	public static boolean hasServerWsurl() {
+		return !TextUtils.isEmpty(wsurl) && (wsurl.startsWith("ws://") || wsurl.startsWith("wss://"));
+	}
+
+	/**
 	 * 从登录返回的setting获取位置上传间隔
 	 */
 	public static int getLocationUploadInterval() {

@@ -210,7 +210,7 @@ public class SosJJMainFragment extends BaseFragment implements MainView, NetBroa
       long secondHeart = (curr - lastHeartBeatTime) / 1000;
       if (secondHeart >= SysPar.upinterval || secondHeart >= SysPar.upinterval - 1) {
         lastHeartBeatTime = curr;
-        if (TextUtils.isEmpty(SysPar.wsurl) || !(SysPar.wsurl.startsWith("ws://") || SysPar.wsurl.startsWith("wss://"))) {
+        if (!SysPar.hasServerWsurl()) {
           mvpPresenter.getSysParamters();
         }
       }
