@@ -91,7 +91,8 @@ public class RecentMsgJobsTest {
 
     @Test
     public void theTabListsTheConversationsWithTheirUnreadCountsAndATapReadsOne() throws Exception {
-        Device.runUntil(() -> Integer.valueOf(3).equals(badge()), 5);
+        // the name comes from the address book, which the contacts tab may store after the first poll
+        Device.runUntil(() -> Integer.valueOf(3).equals(badge()) && findRow("张三") != null, 15);
         assertEquals(Integer.valueOf(3), badge());
         assertEquals("3", ((TextView) main.get().findViewById(com.qk.common.R.id.main_msg_count)).getText().toString());
         // the friend by name (the address book's 真实姓名), not by account
@@ -141,6 +142,12 @@ public class RecentMsgJobsTest {
 
     /** The row whose name is this. */
     private View row(String nick) {
+        View row = findRow(nick);
+        if (row == null) throw new AssertionError("no row " + nick);
+        return row;
+    }
+
+    private View findRow(String nick) {
         RecyclerView list = list();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -149,7 +156,7 @@ public class RecentMsgJobsTest {
             View v = list.findViewHolderForAdapterPosition(i).itemView;
             if (nick.equals(text(v, R.id.recent_nick))) return v;
         }
-        throw new AssertionError("no row " + nick);
+        return null;
     }
 
     private static String text(View row, int id) {
