@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 /**
- * 最近消息：报警聊天和好友会话的最新一条、未读数，存在 RecentMsgDao；读库写库都在 io 线程
+ * 最近消息：报警聊天和好友会话的最新一条、未读数，存在 RecentMsgDao；读库写库都在同一个后台线程，按先后进行
  */
 public class RecentMsgPresenter extends BasePresenter<RecentMsgContract.Model, RecentMsgContract.View> {
     @Inject
@@ -42,7 +42,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgContract.Model, R
         return SysPar.userInfo == null ? "" : SysPar.userInfo.getTxl_ID();
     }
 
-    /** 在 io 线程改库，再把全部会话交给界面 */
+    /** 在后台线程改库，再把全部会话交给界面；一次一个，界面最后收到的就是最新的 */
     private void update(final Runnable change) {
         if (TextUtils.isEmpty(owner())) return;
         final String owner = owner();
@@ -52,7 +52,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgContract.Model, R
                 if (change != null) change.run();
                 return recentMsgDao.loadAll(owner);
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<List<RecentMsg>>() {
                     @Override
