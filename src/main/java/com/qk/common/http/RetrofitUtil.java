@@ -1,12 +1,6 @@
 package com.qk.common.http;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -27,33 +21,10 @@ public class RetrofitUtil {
     }
 
     /**
-     * 证书不做校验的 https 接口（服务器用的是自签名证书）
+     * https 接口：证书和主机名按系统默认校验
      */
     public static <T> T getSSLApiService(Class<T> klazz, String baseUrl) {
-        X509TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        OkHttpClient.Builder builder = builder();
-        try {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-            builder.sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                    .hostnameVerifier((hostname, session) -> true);
-        } catch (Exception e) {
-            Timber.e(e);
-        }
-        return create(klazz, baseUrl, builder);
+        return create(klazz, baseUrl, builder());
     }
 
     private static OkHttpClient.Builder builder() {
