@@ -3,6 +3,7 @@ package com.qk.common.http;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evlevia.sosjj.common.SysPar;
 
 import java.io.IOException;
@@ -29,8 +30,13 @@ public class TokenInterceptor implements Interceptor{
             String string = body.string();
             // the body was consumed above, so hand a fresh copy to the caller
             response = response.newBuilder().body(ResponseBody.create(body.contentType(), string)).build();
-            BaseRep baseRep = new Gson().fromJson(string, BaseRep.class);
-            if ("501".equals(baseRep.getResultcode())){
+            BaseRep baseRep = null;
+            try {
+                baseRep = new Gson().fromJson(string, BaseRep.class);
+            } catch (JsonParseException e) {
+                // not a JSON envelope: nothing to refresh, the reply goes on as it came
+            }
+            if (baseRep != null && "501".equals(baseRep.getResultcode())){
                 String json = "{refreshToken:\""+SysPar.hlyRefreshToken+"\"}";
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 Response resp = chain.proceed(request.newBuilder()
@@ -40,7 +46,7 @@ public class TokenInterceptor implements Interceptor{
                 String token = resp.body().string();
                 response = chain.proceed(request.newBuilder()
                         .addHeader("token", token)
-                        .post(request.body())
+                        .method(request.method(), request.body())
                         .build());
             }
         }
