@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.qk.common.widget.CustomViewPager;
 import com.qk.home.http.GetManagerOrganizeRep;
 import com.qk.hotel.model.HotelAuthInfo;
 import com.qk.hotel.mvp.HotelManagerPresenter;
+import com.qk.hotel.ui.MyHotelFragment;
 import com.qk.login.ui.MultiLoginActivity;
 import com.qk.main.NotificationService;
 import com.qk.server.BackendStandIn;
@@ -109,6 +111,26 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void theHotelTabHidesItsOrdersWhenTheServerListsNoneAnyMore() throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelable("data", hotelLogin());
+        MyHotelFragment tab = new MyHotelFragment();
+        tab.setArguments(args);
+        managerScreen().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView orders = tab.getView().findViewById(R.id.hotel_preorder_listview);
+        View section = tab.getView().findViewById(R.id.hotel_preorder_playout);
+        Device.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1, 5);
+
+        synchronized (hotel) {
+            hotel.preOrders.clear();
+        }
+        tab.refreshHotelPreOrderList();
+        Device.runUntil(() -> section.getVisibility() == View.GONE, 5);
+        assertEquals(View.GONE, section.getVisibility());
+        assertEquals(0, orders.getAdapter().getCount());
+    }
+
+    @Test
     public void receivingAPreOrderWithoutRoomsAcceptsIt() throws Exception {
         View row = firstOrderRow(managerScreen());
         row.findViewById(R.id.hotel_preorder_pass_btn).performClick();
@@ -133,16 +155,7 @@ public class HotelJobsTest {
 
     @Test
     public void theMerchantConsoleShowsTheHotelsPagesInThreeTabs() throws Exception {
-        // The hotel's login info as the hotel presenter produces it from the server's auth answer.
-        HotelAuthInfo[] produced = new HotelAuthInfo[1];
-        new HotelManagerPresenter().startAuthInfo(managerScreen(), false, new AbCallback<HotelAuthInfo>() {
-            @Override
-            public void onSuccess(HotelAuthInfo info) {
-                produced[0] = info;
-            }
-        });
-        Device.runUntil(() -> produced[0] != null, 5);
-        HotelAuthInfo info = produced[0];
+        HotelAuthInfo info = hotelLogin();
         assertEquals(hotel.token, info.getToken());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelMerchantActivity.class).putExtra("data", info);
         HotelMerchantActivity console = Robolectric.buildActivity(HotelMerchantActivity.class, intent).setup().get();
@@ -264,6 +277,19 @@ public class HotelJobsTest {
         Device.runUntil(() -> "(1)".equals(text(screen, R.id.hotel_mag_sd_btn))
                 && orders.getAdapter() != null && orders.getAdapter().getCount() > 0, 8);
         return screen;
+    }
+
+    /** The hotel's login info as the hotel presenter produces it from the server's auth answer. */
+    private static HotelAuthInfo hotelLogin() throws InterruptedException {
+        HotelAuthInfo[] produced = new HotelAuthInfo[1];
+        new HotelManagerPresenter().startAuthInfo(managerScreen(), false, new AbCallback<HotelAuthInfo>() {
+            @Override
+            public void onSuccess(HotelAuthInfo info) {
+                produced[0] = info;
+            }
+        });
+        Device.runUntil(() -> produced[0] != null, 5);
+        return produced[0];
     }
 
     private static View firstOrderRow(HotelManagerActivity screen) {

@@ -153,16 +153,16 @@ public class MyHotelFragment extends BaseFragment<HotelManagerPresenter> impleme
 
     @Override
     public void showHotelPreOrderInfo(HotelPreOrderInfoResp data) {
-        // On a missing or empty response this returns before touching the list, so the previous
-        // rows and the layout visibility stay as they were.
-        if (data == null || data.getTotalRows() == 0 || data.getData() == null || data.getData().size() == 0){
+        // A missing response returns before touching the list. An empty one clears it and hides
+        // the section, so handled orders do not stay listed.
+        if (data == null){
             return;
         }
 
         preOrderListData = new ArrayList<>();
         // Cancelled, rejected and YIPAI pai-state orders are dropped; only the remaining ones are
         // listed.
-        for (HotelPreOrderData item : data.getData()){
+        for (HotelPreOrderData item : data.getData() == null ? new ArrayList<HotelPreOrderData>() : data.getData()){
             if (PreOrderStataEnum.STATE_CANCEL.getState().equals(item.getState()) ||
                     PreOrderStataEnum.STATE_REJECT.getState().equals(item.getState()) ||
                     PaiStateEnum.STATE_YIPAI.value.equals(item.getPaiState())){
