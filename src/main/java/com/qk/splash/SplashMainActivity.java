@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -49,6 +51,7 @@ public class SplashMainActivity extends BaseActivity {
     private boolean isCounterFinished = false;
     private boolean isCustomCfgFinished = false;
     private boolean isPermissionFinished = false;
+    private boolean isPermissionAskStopped = false;
     private boolean isHandlerFinished = false;
     private boolean isAutoLoginFinished = false;
     private boolean isAutoLoginSuccess = false;
@@ -168,11 +171,38 @@ public class SplashMainActivity extends BaseActivity {
                         public void accept(Boolean granted) {
                             // The check runs again after every answer. Until all five permissions
                             // are granted, the request is repeated and isPermissionFinished stays
-                            // false.
-                            requestPermission();
+                            // false; not once the user chose never to be asked again, as the
+                            // platform then answers at once without asking.
+                            if (granted || canAskAgain()) {
+                                requestPermission();
+                            } else {
+                                isPermissionAskStopped = true;
+                            }
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The user may have granted them in the app's settings meanwhile: check (and ask) once more.
+        if (isPermissionAskStopped) {
+            isPermissionAskStopped = false;
+            requestPermission();
+        }
+    }
+
+    private boolean canAskAgain() {
+        for (String permission : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO}) {
+            if (!rxPermissions.isGranted(permission)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void gotoMain() {

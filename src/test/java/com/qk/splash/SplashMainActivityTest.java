@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.qk.cfg.constant.AppConfig;
 import com.qk.cfg.http.AppBackendCfg;
@@ -23,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,6 +78,47 @@ public class SplashMainActivityTest {
         Device.run(Duration.ofSeconds(2));
         assertTrue(controller.get().isFinishing());
         assertFalse(Constant.getCustomCfgSuccess);
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedForAgainUnlessTheUserChoseNeverToBeAsked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<SplashMainActivity> controller = Robolectric.buildActivity(SplashMainActivity.class).setup();
+        SplashMainActivity splash = controller.get();
+        ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        denyCamera(splash, first);
+        ShadowActivity.PermissionsRequest second = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame("asked again", first, second);
+
+        // "Never ask again": the platform answers at once, so asking again would never end.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        denyCamera(splash, second);
+        assertSame(second, shadowOf(splash).getLastRequestedPermission());
+        Device.run(Duration.ofSeconds(6));
+        assertFalse("the splash waits for the permissions", splash.isFinishing());
+
+        // Granted in the app's settings: back on the splash, it goes on.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().resume();
+        Device.runUntil(splash::isFinishing, 8);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** Answers the system's permission dialog: all granted but the camera. */
+    private static void denyCamera(SplashMainActivity splash, ShadowActivity.PermissionsRequest asked) {
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        Intent dialog = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(splash).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
