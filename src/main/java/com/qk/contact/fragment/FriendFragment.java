@@ -83,6 +83,8 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
         // Refresh and load-more both end up here, so both indicators are stopped whichever one
         // started the request.
         ContactRetrofitUtil.getService().getFriendList(friendsReq)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -91,8 +93,6 @@ public class FriendFragment extends AbContactFragment<GetFriendsRep> {
                         closeLoading();
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseRep<List<GetFriendsRep>>>() {
                     private String errorTip = "获取好友失败";
 

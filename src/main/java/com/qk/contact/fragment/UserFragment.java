@@ -59,6 +59,8 @@ public class UserFragment extends AbContactFragment<UserRep> {
             showLoading();
         }
         ContactRetrofitUtil.getService().getUserList(usersReq)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -67,8 +69,6 @@ public class UserFragment extends AbContactFragment<UserRep> {
                         closeLoading();
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseRep<List<UserRep>>>() {
                     private String errorTip = "获取通讯录失败";
 

@@ -206,6 +206,8 @@ public class ECardMainActivity extends BaseActivity {
     private void refresh(final boolean hasTip) {
         DepotRetrofitUtil.getSaasApiService()
                 .queryBus(new QueryBindBusReq())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -213,8 +215,6 @@ public class ECardMainActivity extends BaseActivity {
                         finishRefreshLayout();
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseRep<List<QueryBindBusRep>>>() {
                     @Override
                     public void call(BaseRep<List<QueryBindBusRep>> listBaseRep) {
