@@ -469,7 +469,13 @@ public class HomeJobsTest {
     /** The scanner screen, handed this picture by the camera: the result it returns. */
     private static Intent capture(Intent scanner, Bitmap picture) {
         ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, scanner).setup();
-        Intent camera = shadowOf(capture.get()).getNextStartedActivityForResult().intent;
+        // Starts are logged app-wide: a screen routed by the last scan (ARouter starts it a moment
+        // later) is passed over.
+        ShadowActivity.IntentForResult started = shadowOf(capture.get()).getNextStartedActivityForResult();
+        while (started.intent.getComponent() != null) {
+            started = shadowOf(capture.get()).getNextStartedActivityForResult();
+        }
+        Intent camera = started.intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(capture.get()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         assertTrue(capture.get().isFinishing());
