@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -162,6 +161,8 @@ public class ContactJobsTest {
         Device.runUntil(() -> chat.p2pMessages(ME, OLD_ZHANG).size() == 1, 5);
         assertEquals(ME, chat.p2pMessages(ME, OLD_ZHANG).get(0).from);
 
+        // The chat shows a newer list only when its newest message's time (to the second) changed.
+        Thread.sleep(1100);
         chat.p2pSend(OLD_ZHANG, ME, "在的");
         RecyclerView messages = talk.get().findViewById(R.id.messageListView);
         Device.runUntil(() -> messages.getAdapter().getItemCount() == 2, 8);
