@@ -173,7 +173,7 @@ public class SplashMainActivity extends BaseActivity {
                             // are granted, the request is repeated and isPermissionFinished stays
                             // false; not once the user chose never to be asked again, as the
                             // platform then answers at once without asking.
-                            if (granted || canAskAgain()) {
+                            if (canAskAgain()) {
                                 requestPermission();
                             } else {
                                 isPermissionAskStopped = true;
