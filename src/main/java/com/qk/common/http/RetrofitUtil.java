@@ -24,7 +24,7 @@ public class RetrofitUtil {
      * https 接口：证书和主机名按系统默认校验
      */
     public static <T> T getSSLApiService(Class<T> klazz, String baseUrl) {
-        return create(klazz, baseUrl, builder());
+        return getApiService(klazz, baseUrl);
     }
 
     private static OkHttpClient.Builder builder() {
